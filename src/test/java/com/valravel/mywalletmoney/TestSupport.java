@@ -1,0 +1,72 @@
+package com.valravel.mywalletmoney;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.lang.reflect.Field;
+
+/**
+ * Shared steps of the tests: fresh stand-ins for each test, running the main looper, reading the
+ * database stand-in and signing a user up.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Gives each test new stand-ins: their state is static and outlives one test. */
+    public static void resetStandIns() {
+        setStatic(FirebaseDatabase.class, "instance", null);
+        setStatic(FirebaseAuth.class, "instance", null);
+    }
+
+    public static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The database stand-in's snapshot at the path, e.g. snapshot("Users", uid). */
+    public static DataSnapshot snapshot(String... path) {
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
+        for (String child : path) {
+            reference = reference.child(child);
+        }
+        final DataSnapshot[] result = new DataSnapshot[1];
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                result[0] = dataSnapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
+        idle();
+        return result[0];
+    }
+
+    /** Signs a new account in through the Auth stand-in and returns its uid. */
+    public static String signUp(String email) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "password1");
+        idle();
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+}
