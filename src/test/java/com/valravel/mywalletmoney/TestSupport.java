@@ -4,14 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.adcolony.sdk.AdColony;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Shared steps of the tests: fresh stand-ins for each test, running the main looper, reading the
@@ -26,6 +31,11 @@ public final class TestSupport {
     public static void resetStandIns() {
         setStatic(FirebaseDatabase.class, "instance", null);
         setStatic(FirebaseAuth.class, "instance", null);
+        setStatic(UnityAds.class, "initialized", false);
+        setStatic(UnityAds.class, "listeners", new ArrayList<IUnityAdsListener>());
+        setStatic(UnityAds.class, "readyPlacements", new HashSet<String>());
+        setStatic(AdColony.class, "configuredZones", new HashSet<String>());
+        setStatic(AdColony.class, "rewardListener", null);
     }
 
     public static void setStatic(Class<?> type, String name, Object value) {

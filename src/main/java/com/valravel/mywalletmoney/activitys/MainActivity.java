@@ -1,6 +1,8 @@
 package com.valravel.mywalletmoney.activitys;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,5 +17,22 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+    }
+
+    /**
+     * A click on the button opens the screen; a title, where the screen reads one, goes under the
+     * extra key that it reads.
+     */
+    private void openOnClick(int buttonId, final Class<?> screen, final String titleKey, final String title) {
+        findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(MainActivity.this, screen);
+                if (titleKey != null) {
+                    intent.putExtra(titleKey, title);
+                }
+                startActivity(intent);
+            }
+        });
     }
 }
