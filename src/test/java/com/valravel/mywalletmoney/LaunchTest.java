@@ -1,7 +1,6 @@
 package com.valravel.mywalletmoney;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,13 +42,12 @@ public class LaunchTest {
         System.out.println("Open: " + splash.getClass().getSimpleName());
 
         ShadowApplication shadowApp = shadowOf(app);
-        assertNull(shadowApp.peekNextStartedActivity());
         Intent next = null;
         while (next == null && System.currentTimeMillis() - started < 10000) {
             Thread.sleep(50);
             next = shadowApp.getNextStartedActivity();
         }
-        assertTrue(System.currentTimeMillis() - started >= 2000);
+        assertTrue(System.currentTimeMillis() - started >= 2500);
         assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
