@@ -997,9 +997,9 @@ public class FlipCard2Activity extends AppCompatActivity {
         text_hour.setText("" + String.valueOf(hour));
 
         // min holds the total minutes left; keep only the part within the current hour
-        if (min > 120) {
+        if (min >= 120) {
             min = min - 120;
-        } else if (min > 60) {
+        } else if (min >= 60) {
             min = min - 60;
         }
 

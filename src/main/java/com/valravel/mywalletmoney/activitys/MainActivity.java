@@ -17,6 +17,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        openOnClick(R.id.btn_main_scratch, Scratch2Activity.class, "scratch", "Scratch Card");
+        openOnClick(R.id.btn_main_flip, FlipCard2Activity.class, null, null);
     }
 
     /**
