@@ -179,6 +179,8 @@ public class LuckySpins2Activity extends AppCompatActivity {
     Boolean testMode = false;
     Boolean UnitLoaded = false;
     Boolean UnitLoaded2 = false;
+    // Which button showed the Unity ad: every Unity listener hears every ad
+    String unityAdFor;
 
 
     @Override
@@ -1375,6 +1377,8 @@ public class LuckySpins2Activity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (!"x2".equals(unityAdFor)) return;
+            unityAdFor = null;
 
             int givenAmount = result * 2;   //This is Unity 2x
 
@@ -1415,6 +1419,7 @@ public class LuckySpins2Activity extends AppCompatActivity {
         if (AppUtils.isOnline(LuckySpins2Activity.this)) {
             //Placement Id
             if (UnityAds.isReady(getString(R.string.placementIdRewardedCoin))) {
+                unityAdFor = "x2";
                 UnityAds.show(this, getString(R.string.placementIdRewardedCoin));
             } else {
                 //Add 1x Means Interstitial Fb Ads
@@ -1443,6 +1448,8 @@ public class LuckySpins2Activity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (!"spinIt".equals(unityAdFor)) return;
+            unityAdFor = null;
 
             Log.e(TAG, "onUnityAdsFinish Spin It");
             // Check Count
@@ -1544,6 +1551,7 @@ public class LuckySpins2Activity extends AppCompatActivity {
         if (AppUtils.isOnline(LuckySpins2Activity.this)) {
             //Placement Id
             if (UnityAds.isReady(getString(R.string.placementIdRewardedDialog))) {
+                unityAdFor = "spinIt";
                 UnityAds.show(this, getString(R.string.placementIdRewardedDialog));
             } else {
                 ShowInterstitialAd();
@@ -1639,6 +1647,7 @@ public class LuckySpins2Activity extends AppCompatActivity {
         if (AppUtils.isOnline(LuckySpins2Activity.this)) {
             //Placement Id
             if (UnityAds.isReady(getString(R.string.placementIdRewardedDialog))) {
+                unityAdFor = "3Click";
                 UnityAds.show(this, getString(R.string.placementIdRewardedDialog));
             }
         } else {
@@ -1659,6 +1668,8 @@ public class LuckySpins2Activity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (!"3Click".equals(unityAdFor)) return;
+            unityAdFor = null;
             Log.e(TAG, "3Click onUnityAdsFinish Spin It");
             myPref.setPrefint(COUNT_FB, 1);
         }

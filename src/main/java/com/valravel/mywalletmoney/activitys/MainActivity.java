@@ -17,6 +17,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        openOnClick(R.id.btn_main_spin, LuckySpins2Activity.class, null, null);
+        openOnClick(R.id.btn_main_slot, SlotMachine2Activity.class, null, null);
     }
 
     /**

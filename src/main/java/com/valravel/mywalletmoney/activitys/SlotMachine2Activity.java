@@ -139,6 +139,8 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
     Boolean testMode = false;
     Boolean UnitLoaded = false;
     Boolean UnitLoaded2 = false;
+    // Which button showed the Unity ad: every Unity listener hears every ad
+    String unityAdFor;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -265,6 +267,8 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
 
                 }
 
+                //Reload Ad
+                AdColony.requestInterstitial(getString(R.string.adcolony_zone_dialog_1), this, adOptions);
 
             }
 
@@ -1329,6 +1333,7 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
 
         if (UnityAds.isReady(getString(R.string.placementIdRewardedCoin))) {
 
+            unityAdFor = "x2";
             UnityAds.show(this, getString(R.string.placementIdRewardedCoin));
 
         } else {
@@ -1362,11 +1367,15 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (!"x2".equals(unityAdFor)) return;
+            unityAdFor = null;
             Log.e(TAG, "onUnityAdsFinish - COMPLETED");
             int result_x2 = results * 2;
             int tot_coins = myPref.getPrefint(TOTAL_COINS_KEY, 0) + result_x2;
             tv_totalCoins.setText(String.valueOf(tot_coins));
             GetWriteAllDataInPref(result_x2);
+            //Reload Ad
+            UnityAds.load(getString(R.string.placementIdRewardedCoin));
         }
 
         @Override
@@ -1402,6 +1411,7 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
 
         if (UnityAds.isReady(getString(R.string.placementIdRewardedDialog))) {
 
+            unityAdFor = "spinIt";
             UnityAds.show(this, getString(R.string.placementIdRewardedDialog));
         } else {
 
@@ -1462,6 +1472,8 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (!"spinIt".equals(unityAdFor)) return;
+            unityAdFor = null;
             Log.e(TAG, "AdColonyInterstitialListener - onClosed");
             int getSpinIt = myPref.getPrefint(SPIN_IT_BTN_COUNT_KEY, SPIN_IT_BTN_COUNT);
 
@@ -1746,6 +1758,7 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
         if (AppUtils.isOnline(SlotMachine2Activity.this)) {
             if (UnityAds.isReady(getString(R.string.placementIdRewardedDialog))) {
 
+                unityAdFor = "3Click";
                 UnityAds.show(this, getString(R.string.placementIdRewardedDialog));
 
             }
@@ -1772,6 +1785,8 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (!"3Click".equals(unityAdFor)) return;
+            unityAdFor = null;
             Log.e(TAG, "3Click onUnityAdsFinish Spin It");
             myPref.setPrefint(COUNT_FB, 1);
         }

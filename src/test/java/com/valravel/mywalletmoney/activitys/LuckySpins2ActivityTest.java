@@ -1,0 +1,197 @@
+package com.valravel.mywalletmoney.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
+import com.valravel.mywalletmoney.TestSupport;
+import com.valravel.mywalletmoney.models.UserModel;
+import com.valravel.mywalletmoney.utils.MyPref;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Date;
+
+import rubikstudio.library.LuckyWheelView;
+
+@RunWith(RobolectricTestRunner.class)
+public class LuckySpins2ActivityTest {
+
+    private ActivityController<LuckySpins2Activity> controller;
+    private LuckySpins2Activity activity;
+    private MyPref myPref;
+
+    @Before
+    public void setUp() {
+        TestSupport.resetStandIns();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        myPref = new MyPref(RuntimeEnvironment.getApplication());
+    }
+
+    private void start() {
+        controller = Robolectric.buildActivity(LuckySpins2Activity.class).setup();
+        activity = controller.get();
+        idleFor(1);
+    }
+
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** A player who already played today, with these free-spin and "spin it" counts. */
+    private void playedToday(String day, int freeCount, int spinItCount, int coins) {
+        myPref.setPrefboolean("flagSpin", true);
+        myPref.setPrefstring("day_Spin_Check_Key", day);
+        myPref.setPrefint("free_btn_count_key_spin", freeCount);
+        myPref.setPrefint("SpinIi_btn_count_key_spin", spinItCount);
+        myPref.setPrefint("totalcoins", coins);
+    }
+
+    private static String today() {
+        return DateFormat.format("dd/MM/yyyy", new Date()).toString();
+    }
+
+    /** Spins, waits for the wheel to stop and returns the win dialog. */
+    private Dialog spin() {
+        activity.btn_spin_free.performClick();
+        idleFor(5);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the wheel item that stopped under the pointer at the top. */
+    private String itemUnderPointer() throws ReflectiveOperationException {
+        Field angle = LuckyWheelView.class.getDeclaredField("angle");
+        angle.setAccessible(true);
+        float turned = ((-angle.getFloat(activity.luckyWheelView_number)) % 360f + 360f) % 360f;
+        int index = (int) (turned / (360f / activity.data_number.size()));
+        return activity.data_number.get(index).text;
+    }
+
+    private void claim(Dialog dialog) {
+        dialog.findViewById(R.id.cardView_claim_coin).performClick();
+        TestSupport.idle();
+    }
+
+    @Test
+    public void hubButtonOpensTheSpinWheel() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_main_spin).performClick();
+        assertEquals(LuckySpins2Activity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void freeSpinWinsTheItemUnderThePointerAndClaimSavesIt() throws Exception {
+        String uid = TestSupport.signUp("wheel@example.com");
+        FirebaseDatabase.getInstance().getReference().child("Users").child(uid).setValue(
+                new UserModel(uid, "Asha", "wheel@example.com", "9876543210", "ABC1234", "", 0, 0, "", "No Payment Request"));
+        start();
+        assertEquals("Spin Wheel", activity.text_title_spin.getText().toString());
+        assertEquals("Free", activity.btn_spin_free.getText().toString());
+
+        Dialog win = spin();
+        assertTrue(win.isShowing());
+        String item = itemUnderPointer();
+        assertEquals("+" + item, text(win, R.id.text_win_coin_dialog));
+        claim(win);
+        assertFalse(win.isShowing());
+        int won = Integer.parseInt(item);
+        assertEquals(won, (int) myPref.getPrefint("totalcoins", 0));
+        assertEquals(String.valueOf(won), activity.text_totalcoin_spin.getText().toString());
+
+        controller.pause().stop();
+        TestSupport.idle();
+        assertEquals(Integer.valueOf(won), TestSupport.snapshot("Users", uid, "userCoins").getValue(Integer.class));
+    }
+
+    @Test
+    public void claimX2ThroughTheRewardedAdAddsTwice() {
+        start();
+        Dialog win = spin();
+        int won = Integer.parseInt(text(win, R.id.text_win_coin_dialog).substring(1));
+        assertEquals("+" + won * 2, text(win, R.id.text_win_x2_coin_dialog));
+        win.findViewById(R.id.cardView_claim_x2_coin).performClick();
+        idleFor(6);
+        assertEquals(won * 2, (int) myPref.getPrefint("totalcoins", 0));
+    }
+
+    @Test
+    public void afterTwoFreeSpinsASpinCosts5000() {
+        start();
+        claim(spin());
+        claim(spin());
+        int coins = myPref.getPrefint("totalcoins", 0);
+        assertEquals("5000", activity.btn_spin_free.getText().toString());
+        assertTrue(activity.btn_spin_it_ad.isEnabled());
+
+        Dialog win = spin();
+        assertTrue(win.isShowing());
+        assertEquals(coins - 5000, (int) myPref.getPrefint("totalcoins", 0));
+    }
+
+    @Test
+    public void tooFewCoinsForAPaidSpin() {
+        playedToday(today(), 2, 0, 4999);
+        start();
+        activity.btn_spin_free.performClick();
+        idleFor(5);
+        assertTrue(ShadowToast.showedToast("You not enough Coins to Play Game"));
+        assertEquals(4999, (int) myPref.getPrefint("totalcoins", 0));
+    }
+
+    @Test
+    public void spinItAfterAnAdGivesTwoMoreFreeSpinsAndTheThirdStartsTheHour() {
+        playedToday(today(), 2, 0, 0);
+        start();
+        for (int refill = 1; refill <= 2; refill++) {
+            activity.btn_spin_it_ad.performClick();
+            idleFor(6);
+            assertEquals("Free", activity.btn_spin_free.getText().toString());
+            assertEquals(refill, (int) myPref.getPrefint("SpinIi_btn_count_key_spin", -1));
+            claim(spin());
+            claim(spin());
+            assertEquals("refill " + refill, "5000", activity.btn_spin_free.getText().toString());
+        }
+        assertEquals(View.GONE, activity.text_spin_it_hour_timer.getVisibility());
+
+        activity.btn_spin_it_ad.performClick();
+        idleFor(6);
+        assertEquals("Free", activity.btn_spin_free.getText().toString());
+        assertEquals(View.VISIBLE, activity.text_spin_it_hour_timer.getVisibility());
+        assertTrue(activity.text_spin_it_hour_timer.getText().toString().matches("After (60:00|59:\\d\\d) will get a Spin it Chance"));
+        assertFalse(activity.btn_spin_it_ad.isEnabled());
+    }
+
+    @Test
+    public void aNewDayResetsTheFreeSpins() {
+        playedToday("01/01/2000", 2, 2, 0);
+        start();
+        assertEquals("Free", activity.btn_spin_free.getText().toString());
+        assertEquals(0, (int) myPref.getPrefint("SpinIi_btn_count_key_spin", -1));
+        assertEquals(today(), myPref.getPrefstring("day_Spin_Check_Key", ""));
+    }
+}
