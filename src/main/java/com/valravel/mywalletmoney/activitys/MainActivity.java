@@ -19,6 +19,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         openOnClick(R.id.btn_main_scratch, Scratch2Activity.class, "scratch", "Scratch Card");
         openOnClick(R.id.btn_main_flip, FlipCard2Activity.class, null, null);
+        openOnClick(R.id.btn_main_spin, LuckySpins2Activity.class, null, null);
+        openOnClick(R.id.btn_main_slot, SlotMachine2Activity.class, null, null);
     }
 
     /**
