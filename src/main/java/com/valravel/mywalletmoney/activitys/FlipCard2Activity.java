@@ -83,6 +83,8 @@ public class FlipCard2Activity extends AppCompatActivity {
     public MyPref myPref;
     int fixCoin = 500;
     int randomCoin = 500;
+    // Which button showed the Unity ad: every Unity listener hears every ad
+    String unityAdFor;
     public CountDownTimer countDownTimer;
     private boolean mTimerRunningHour;
     private long millis30;
@@ -1596,6 +1598,7 @@ public class FlipCard2Activity extends AppCompatActivity {
 
         if (AppUtils.isOnline(FlipCard2Activity.this)) {
             if (UnityAds.isReady(getString(R.string.placementIdRewardedCoin))) {
+                unityAdFor = "x2";
                 UnityAds.show(this, getString(R.string.placementIdRewardedCoin));
             } else {
                 int extraCoin = result * 2;
@@ -1629,6 +1632,8 @@ public class FlipCard2Activity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (!"x2".equals(unityAdFor)) return;
+            unityAdFor = null;
             Log.e(TAG, "onUnityAdsFinish - COMPLETED");
 
             int extraCoin = result * 2;
@@ -1824,6 +1829,7 @@ public class FlipCard2Activity extends AppCompatActivity {
 
         if (AppUtils.isOnline(FlipCard2Activity.this)) {
             if (UnityAds.isReady(getString(R.string.placementIdRewardedDialog))) {
+                unityAdFor = "3Click";
                 UnityAds.show(this, getString(R.string.placementIdRewardedDialog));
             }
         } else {
@@ -1848,6 +1854,8 @@ public class FlipCard2Activity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (!"3Click".equals(unityAdFor)) return;
+            unityAdFor = null;
             Log.e(TAG, "3Click onUnityAdsFinish Spin It");
 
             myPref.setPrefint(COUNT, 1);

@@ -94,6 +94,8 @@ public class Scratch2Activity extends AppCompatActivity {
     int[] imageslist= {R.drawable.cherry_done,R.drawable.sevent_done,R.drawable.waternelon_done,R.drawable.orange_done,R.drawable.triple_done};
     int fixCoin = 500;
     int randomCoin = 500;
+    // Which button showed the Unity ad: every Unity listener hears every ad
+    String unityAdFor;
     public String ScratchUnlockCountKey = "scratchUnlockcount2", UnlockClaimAdKey = "UnlockNoClaimAdKey";
     public int SCRATCH_UNLOCK_COUNT_4 = 4, SCRATCH_UNLOCK_ClaimAd_COUNT_3 = 3;
     public String ONE_TIME = "onetimepref_";
@@ -994,6 +996,7 @@ public class Scratch2Activity extends AppCompatActivity {
     public void DisplayUnityRewardedAd() {
         if (AppUtils.isOnline(this)) {
             if (UnityAds.isReady(getString(R.string.placementIdRewardedCoin))) {
+                unityAdFor = "x2";
                 UnityAds.show(this, getString(R.string.placementIdRewardedCoin));
             } else {
                 loading_dialog.dismiss();
@@ -1012,6 +1015,7 @@ public class Scratch2Activity extends AppCompatActivity {
 
     public void DisplayUnityUnlockRewardedAd() {
         if (UnityAds.isReady(getString(R.string.placementIdRewardedDialog))) {
+            unityAdFor = "unlock";
             UnityAds.show(this, getString(R.string.placementIdRewardedDialog));
         }
     }
@@ -1095,6 +1099,8 @@ public class Scratch2Activity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (!"x2".equals(unityAdFor)) return;
+            unityAdFor = null;
             int coins_win = tv_won_coins * 2;
             GetWriteAllDataInPref(coins_win);
             Log.e(TAG, "onUnityAdsFinish - 2x - COMPLETED -- " + coins_win);
@@ -1140,6 +1146,8 @@ public class Scratch2Activity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (!"unlock".equals(unityAdFor)) return;
+            unityAdFor = null;
             myPref.setPrefint(ScratchUnlockCountKey, SCRATCH_UNLOCK_COUNT_4);
             Log.e(TAG, "set SCRATCH_UNLOCK_COUNT_4 ");
         }
@@ -1162,6 +1170,7 @@ public class Scratch2Activity extends AppCompatActivity {
     public void DisplayUnity3ClickRewardedAd() {
         if (AppUtils.isOnline(this)) {
             if (UnityAds.isReady(getString(R.string.placementIdRewardedDialog))) {
+                unityAdFor = "3Click";
                 UnityAds.show(this, getString(R.string.placementIdRewardedDialog));
             }
         } else InternetDialog();
@@ -1180,6 +1189,8 @@ public class Scratch2Activity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            if (!"3Click".equals(unityAdFor)) return;
+            unityAdFor = null;
             Log.e(TAG, "3Click onUnityAdsFinish Spin It");
             myPref.setPrefint(COUNT_FB, 1);
         }

@@ -103,11 +103,14 @@ public class FlipCard2ActivityTest {
     public void threePlaysStartTwoHourCountdownThatAnAdShortensAndNotNowLeaves() {
         int[][] cards = {{R.id.imgBackCard_1, R.id.tv_flip_1}, {R.id.imgBackCard_2, R.id.tv_flip_2},
                 {R.id.imgBackCard_3, R.id.tv_flip_3}};
+        int total = 0;
         for (int[] card : cards) {
             int prize = flip(card[0], (TextView) activity.findViewById(card[1]));
+            total += prize;
             claimDialog(prize).findViewById(R.id.cardView_claim_coin).performClick();
             TestSupport.idle();
         }
+        assertEquals(total, coins());
         Dialog timer = ShadowDialog.getLatestDialog();
         assertTrue(timer.isShowing());
         assertEquals("2", ((TextView) timer.findViewById(R.id.text_hour_dialog)).getText().toString());

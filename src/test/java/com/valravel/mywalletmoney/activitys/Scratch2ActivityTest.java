@@ -128,7 +128,7 @@ public class Scratch2ActivityTest {
     }
 
     @Test
-    public void locksAfterThreeScratchesAndUnlockAdGivesThreeMore() {
+    public void locksAfterThreeScratchesAndUnlockAdGivesThreeMoreWithoutExtraPay() {
         int total = playOnce() + playOnce() + playOnce();
         open();
         assertEquals(total, coins());
@@ -139,7 +139,9 @@ public class Scratch2ActivityTest {
         assertEquals(activity.SCRATCH_UNLOCK_COUNT_4,
                 (int) activity.myPref.getPrefint(activity.ScratchUnlockCountKey, 0));
         controller.pause().stop().destroy();
+        total += playOnce() + playOnce() + playOnce();
         open();
-        assertFalse(activity.unlock_dialog.isShowing());
+        assertEquals(total, coins());
+        assertTrue(activity.unlock_dialog.isShowing());
     }
 }
