@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.Patterns;
 
+import com.facebook.AccessToken;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -76,14 +77,18 @@ public class FirebaseAuth {
         });
     }
 
-    // Signs in the account kept for the credential's access token, making it on first use.
+    // Signs in the account kept for the credential's access token, making it on first use. Fails
+    // for an empty token or one that the Facebook SDK holds as expired.
     public Task<AuthResult> signInWithCredential(final AuthCredential credential) {
         return completeOnMainLooper(new Callable<AuthResult>() {
             @Override
             public AuthResult call() {
                 synchronized (FirebaseAuth.this) {
                     String token = credential == null ? null : credential.getToken();
-                    if (token == null || token.isEmpty()) {
+                    // Firebase checks the token with Facebook: here, with the Facebook SDK's own.
+                    AccessToken facebookToken = AccessToken.getCurrentAccessToken();
+                    if (token == null || token.isEmpty() || (facebookToken != null
+                            && token.equals(facebookToken.getToken()) && facebookToken.isExpired())) {
                         throw new IllegalArgumentException(
                                 "The supplied auth credential is malformed or has expired.");
                     }

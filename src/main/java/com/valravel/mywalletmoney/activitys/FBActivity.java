@@ -55,8 +55,8 @@ public class FBActivity extends AppCompatActivity {
         login_fb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LoginManager.getInstance().logInWithReadPermissions(FBActivity.this, Arrays.asList("email", "public_profile"));
-                // The callback is registered on each click, right after the login request. The
+                login_fb.setPermissions(Arrays.asList("email", "public_profile"));
+                // The callback is registered on each click, right before the button's own login request. The
                 // result only arrives later through onActivityResult, so the callback is in place
                 // before it is delivered.
                 LoginManager.getInstance().registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {

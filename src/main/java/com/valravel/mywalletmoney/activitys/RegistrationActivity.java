@@ -165,6 +165,8 @@ public class RegistrationActivity extends AppCompatActivity {
                 }
             }
         });
+        findViewById(R.id.tv_singup_fb).setOnClickListener(v -> startActivity(new Intent(this, FBActivity.class)));
+        findViewById(R.id.tv_singup_forget_pass).setOnClickListener(v -> startActivity(new Intent(this, ForgetPassActivity.class)));
 
     }
 

@@ -93,6 +93,15 @@ public class RegistrationActivityTest {
     }
 
     @Test
+    public void linksOpenFacebookGuestAndPasswordReset() {
+        activity = Robolectric.setupActivity(RegistrationActivity.class);
+        activity.findViewById(R.id.tv_singup_fb).performClick();
+        assertEquals(FBActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.tv_singup_forget_pass).performClick();
+        assertEquals(ForgetPassActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void signedInUserSkipsStraightToMain() {
         TestSupport.signUp("back@example.com");
         activity = Robolectric.setupActivity(RegistrationActivity.class);
