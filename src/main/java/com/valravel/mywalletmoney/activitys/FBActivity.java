@@ -56,7 +56,7 @@ public class FBActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 login_fb.setPermissions(Arrays.asList("email", "public_profile"));
-                // The callback is registered on each click, right before the button's own login request. The
+                // The callback is registered on each click, just before the button logs in. The
                 // result only arrives later through onActivityResult, so the callback is in place
                 // before it is delivered.
                 LoginManager.getInstance().registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
