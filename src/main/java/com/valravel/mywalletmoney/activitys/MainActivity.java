@@ -17,6 +17,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        openOnClick(R.id.btn_main_dashboard, DeshboardActivity.class, null, null);
     }
 
     /**

@@ -182,7 +182,7 @@ public class WithdrawActivity extends AppCompatActivity {
                 String date = myPref.getPrefstring(DAILY_TASK_KEY_1,"");
                 if (AppUtils.isOnline(WithdrawActivity.this)) {
                     Log.e(TAG, "BTNWithdraw isOnline");
-                    if (date.isEmpty()){
+                    if (!date.equals(current_date)){
                         Log.e(TAG, "cardView_task_1  date is Empty"+ myPref.getPrefstring(DAILY_TASK_KEY_1,""));
                         if (total_coins>withdraw_coins){
                             Log.e(TAG, "coins is total_coins: "+total_coins+" > withdraw_coins: "+withdraw_coins);
