@@ -17,6 +17,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        openOnClick(R.id.btn_main_daily, DailyCheck2Activity.class, "daily", "Daily Check");
+        openOnClick(R.id.btn_main_video, VideoEarnActivity.class, "video_title", "Video Rewards");
+        openOnClick(R.id.btn_main_task, TaskOfferActivity.class, "task_offer", "Task Offers");
     }
 
     /**

@@ -250,6 +250,7 @@ public class VideoEarnActivity extends AppCompatActivity {
                     Log.e(TAG, "Is Online");
                     result = 80;
                     myPref.setPrefint(FHETCount, 1);  //FHETCount = 1 is For the Ads_Fraction 1
+                    DisplayUnityRewardedAd();
                 } else {
                     Log.e(TAG, "this Not Online");
                     InternetDialog();

@@ -1,0 +1,76 @@
+package com.valravel.mywalletmoney.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
+import com.valravel.mywalletmoney.TestSupport;
+import com.valravel.mywalletmoney.models.UserModel;
+import com.valravel.mywalletmoney.utils.MyPref;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskURLActivityTest {
+
+    private static final String URL = "http://localhost:8080/task1";
+
+    private String uid;
+    private TaskURLActivity activity;
+
+    @Before
+    public void setUp() {
+        TestSupport.resetStandIns();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        uid = TestSupport.signUp("task@example.com");
+        FirebaseDatabase.getInstance().getReference().child("Users").child(uid)
+                .setValue(new UserModel(uid, "Asha", "task@example.com", "9876543210", "ABC1234", "", 500, 0, "", "No Payment Request"));
+        TestSupport.idle();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskURLActivity.class).putExtra("url", URL);
+        activity = Robolectric.buildActivity(TaskURLActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void pageLoadsAndTimerPaysThousandCoins() {
+        assertEquals(URL, shadowOf(activity.webView).getLastLoadedUrl());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
+        assertEquals("Done", activity.timeCounter.getText().toString());
+        TextView won = ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_coins_dailog);
+        assertEquals("You're Won 1000 Coins", won.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardView_claim_coin).performClick();
+        TestSupport.idle();
+
+        assertEquals(1500, (int) TestSupport.snapshot("Users", uid, "userCoins").getValue(Integer.class));
+        assertEquals(1500, (int) new MyPref(activity).getPrefint("totalcoins", 0));
+        activity.image_back.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backBeforeTimeUpSaysWait() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        activity.image_back.performClick();
+        activity.onBackPressed();
+        assertEquals("Please Wait to Time up", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,90 @@
+package com.valravel.mywalletmoney.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
+import com.unity3d.ads.UnityAds;
+import com.valravel.mywalletmoney.TestSupport;
+import com.valravel.mywalletmoney.models.UserModel;
+import com.valravel.mywalletmoney.utils.MyPref;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoEarnActivityTest {
+
+    private String uid;
+    private VideoEarnActivity activity;
+
+    @Before
+    public void setUp() {
+        TestSupport.resetStandIns();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        uid = TestSupport.signUp("video@example.com");
+        FirebaseDatabase.getInstance().getReference().child("Users").child(uid)
+                .setValue(new UserModel(uid, "Asha", "video@example.com", "9876543210", "ABC1234", "", 500, 0, "", "No Payment Request"));
+        TestSupport.idle();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.btn_main_video).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        activity = Robolectric.buildActivity(VideoEarnActivity.class, intent).setup().get();
+        TestSupport.idle();
+    }
+
+    /** Taps the card, lets the rewarded video run to its end and claims the dialog's coins. */
+    private void watchAndClaim(int cardId, String won) {
+        activity.findViewById(cardId).performClick();
+        TestSupport.idle();
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_coins_dailog);
+        assertEquals(won, text.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardView_claim_coin).performClick();
+        TestSupport.idle();
+    }
+
+    private int userCoins() {
+        return TestSupport.snapshot("Users", uid, "userCoins").getValue(Integer.class);
+    }
+
+    @Test
+    public void hotVideosPayThenWaitOutTheHour() {
+        assertEquals("Video Rewards", activity.text_title_task.getText().toString());
+        watchAndClaim(R.id.constraint_2, "You're Won 150 Coins");
+        assertEquals(650, userCoins());
+        assertEquals(650, (int) new MyPref(activity).getPrefint("totalcoins", 0));
+        assertEquals("Hot Coins\n( 1/2 )", activity.text_hot_offers_daily.getText().toString());
+
+        UnityAds.load(activity.getString(R.string.placementIdRewardedCoin)); // the next ad arrives
+        watchAndClaim(R.id.constraint_2, "You're Won 150 Coins");
+        assertEquals(800, userCoins());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.text_hot_offers_daily.getText().toString().startsWith("Next Videos"));
+        assertFalse(activity.constraintLayout2.isClickable());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertEquals("Hot Coins\n( 2/2 )", activity.text_hot_offers_daily.getText().toString());
+        assertTrue(activity.constraintLayout2.isClickable());
+    }
+
+    @Test
+    public void freeCardShowsTheVideoAndPaysEighty() {
+        watchAndClaim(R.id.constraint_1, "You're Won 80 Coins");
+        assertEquals(580, userCoins());
+        assertEquals("Free Coins\n( 9/10 )", activity.text_free_offers_daily.getText().toString());
+    }
+}
