@@ -18,10 +18,13 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         openOnClick(R.id.btn_main_dashboard, DeshboardActivity.class, null, null);
-        openOnClick(R.id.btn_main_scratch, Scratch2Activity.class, "scratch", "Scratch Card");
-        openOnClick(R.id.btn_main_flip, FlipCard2Activity.class, null, null);
+        openOnClick(R.id.btn_main_daily, DailyCheck2Activity.class, "daily", "Daily Check");
         openOnClick(R.id.btn_main_spin, LuckySpins2Activity.class, null, null);
         openOnClick(R.id.btn_main_slot, SlotMachine2Activity.class, null, null);
+        openOnClick(R.id.btn_main_scratch, Scratch2Activity.class, "scratch", "Scratch Card");
+        openOnClick(R.id.btn_main_flip, FlipCard2Activity.class, null, null);
+        openOnClick(R.id.btn_main_video, VideoEarnActivity.class, "video_title", "Video Rewards");
+        openOnClick(R.id.btn_main_task, TaskOfferActivity.class, "task_offer", "Task Offers");
     }
 
     /**
