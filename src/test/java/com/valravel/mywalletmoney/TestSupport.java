@@ -3,6 +3,7 @@ package com.valravel.mywalletmoney;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.format.DateFormat;
 
 import com.adcolony.sdk.AdColony;
 import com.google.firebase.auth.FirebaseAuth;
@@ -15,7 +16,9 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 
 /**
@@ -50,6 +53,16 @@ public final class TestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper's clock on by that many milliseconds: timers, animations, ads. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Today as the screens store their once-a-day dates. */
+    public static String today() {
+        return DateFormat.format("dd/MM/yyyy", new Date()).toString();
     }
 
     /** The database stand-in's snapshot at the path, e.g. snapshot("Users", uid). */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -25,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlipCard2ActivityTest {
@@ -41,14 +39,11 @@ public class FlipCard2ActivityTest {
         activity = controller.get();
     }
 
-    private static void idleFor(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     /** Taps a card's back, lets it flip and returns the prize it shows ("Won\nN"). */
     private int flip(int backId, TextView face) {
         activity.findViewById(backId).performClick();
-        idleFor(600);
+        TestSupport.idleFor(600);
         String shown = face.getText().toString();
         assertTrue(shown, shown.startsWith("Won\n"));
         return Integer.parseInt(shown.substring(4));
@@ -95,7 +90,7 @@ public class FlipCard2ActivityTest {
     public void claimX2ThroughRewardedAdAddsTwice() {
         int prize = flip(R.id.imgBackCard_5, activity.tv_flip_5);
         claimDialog(prize).findViewById(R.id.cardView_claim_x2_coin).performClick();
-        idleFor(5500);
+        TestSupport.idleFor(5500);
         assertEquals(2 * prize, coins());
     }
 
@@ -118,11 +113,11 @@ public class FlipCard2ActivityTest {
 
         // a fourth card no longer flips
         activity.findViewById(R.id.imgBackCard_9).performClick();
-        idleFor(600);
+        TestSupport.idleFor(600);
         assertEquals("", activity.tv_flip_9.getText().toString());
 
         timer.findViewById(R.id.btn_hour_reduce_dialog).performClick();
-        idleFor(5500);
+        TestSupport.idleFor(5500);
         assertEquals("1", ((TextView) timer.findViewById(R.id.text_hour_dialog)).getText().toString());
         assertEquals("0", ((TextView) timer.findViewById(R.id.text_min_dialog)).getText().toString());
 

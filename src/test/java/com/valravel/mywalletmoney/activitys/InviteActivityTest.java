@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.karumi.dexter.Dexter;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -117,7 +115,7 @@ public class InviteActivityTest {
         assertEquals("Referral Bonus \n10000\n Coins",
                 ((TextView) bonus.findViewById(R.id.tv_get_coins_dailog)).getText().toString());
         bonus.findViewById(R.id.cardView_claim_coin).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestSupport.idleFor(5000);
         TestSupport.idle();
 
         UserModel me = user(uid);

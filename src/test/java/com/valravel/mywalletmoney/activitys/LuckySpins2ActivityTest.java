@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,8 +27,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.Date;
 
 import rubikstudio.library.LuckyWheelView;
 
@@ -51,12 +47,9 @@ public class LuckySpins2ActivityTest {
     private void start() {
         controller = Robolectric.buildActivity(LuckySpins2Activity.class).setup();
         activity = controller.get();
-        idleFor(1);
+        TestSupport.idleFor(1000);
     }
 
-    private static void idleFor(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
 
     /** A player who already played today, with these free-spin and "spin it" counts. */
     private void playedToday(String day, int freeCount, int spinItCount, int coins) {
@@ -67,14 +60,11 @@ public class LuckySpins2ActivityTest {
         myPref.setPrefint("totalcoins", coins);
     }
 
-    private static String today() {
-        return DateFormat.format("dd/MM/yyyy", new Date()).toString();
-    }
 
     /** Spins, waits for the wheel to stop and returns the win dialog. */
     private Dialog spin() {
         activity.btn_spin_free.performClick();
-        idleFor(5);
+        TestSupport.idleFor(5000);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -135,7 +125,7 @@ public class LuckySpins2ActivityTest {
         int won = Integer.parseInt(text(win, R.id.text_win_coin_dialog).substring(1));
         assertEquals("+" + won * 2, text(win, R.id.text_win_x2_coin_dialog));
         win.findViewById(R.id.cardView_claim_x2_coin).performClick();
-        idleFor(6);
+        TestSupport.idleFor(6000);
         assertEquals(won * 2, (int) myPref.getPrefint("totalcoins", 0));
     }
 
@@ -155,21 +145,21 @@ public class LuckySpins2ActivityTest {
 
     @Test
     public void tooFewCoinsForAPaidSpin() {
-        playedToday(today(), 2, 0, 4999);
+        playedToday(TestSupport.today(), 2, 0, 4999);
         start();
         activity.btn_spin_free.performClick();
-        idleFor(5);
+        TestSupport.idleFor(5000);
         assertTrue(ShadowToast.showedToast("You not enough Coins to Play Game"));
         assertEquals(4999, (int) myPref.getPrefint("totalcoins", 0));
     }
 
     @Test
     public void spinItAfterAnAdGivesTwoMoreFreeSpinsAndTheThirdStartsTheHour() {
-        playedToday(today(), 2, 0, 0);
+        playedToday(TestSupport.today(), 2, 0, 0);
         start();
         for (int refill = 1; refill <= 2; refill++) {
             activity.btn_spin_it_ad.performClick();
-            idleFor(6);
+            TestSupport.idleFor(6000);
             assertEquals("Free", activity.btn_spin_free.getText().toString());
             assertEquals(refill, (int) myPref.getPrefint("SpinIi_btn_count_key_spin", -1));
             claim(spin());
@@ -179,7 +169,7 @@ public class LuckySpins2ActivityTest {
         assertEquals(View.GONE, activity.text_spin_it_hour_timer.getVisibility());
 
         activity.btn_spin_it_ad.performClick();
-        idleFor(6);
+        TestSupport.idleFor(6000);
         assertEquals("Free", activity.btn_spin_free.getText().toString());
         assertEquals(View.VISIBLE, activity.text_spin_it_hour_timer.getVisibility());
         assertTrue(activity.text_spin_it_hour_timer.getText().toString().matches("After (60:00|59:\\d\\d) will get a Spin it Chance"));
@@ -192,6 +182,6 @@ public class LuckySpins2ActivityTest {
         start();
         assertEquals("Free", activity.btn_spin_free.getText().toString());
         assertEquals(0, (int) myPref.getPrefint("SpinIi_btn_count_key_spin", -1));
-        assertEquals(today(), myPref.getPrefstring("day_Spin_Check_Key", ""));
+        assertEquals(TestSupport.today(), myPref.getPrefstring("day_Spin_Check_Key", ""));
     }
 }

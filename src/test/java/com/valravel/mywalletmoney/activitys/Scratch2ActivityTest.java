@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class Scratch2ActivityTest {
@@ -47,9 +45,6 @@ public class Scratch2ActivityTest {
         activity = controller.get();
     }
 
-    private static void idleFor(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     /** Drags across the card row by row, then returns the prize the card showed. */
     private int scratchCard() {
@@ -62,7 +57,7 @@ public class Scratch2ActivityTest {
             drag(t, MotionEvent.ACTION_MOVE, width, y);
             drag(t, MotionEvent.ACTION_UP, width, y);
         }
-        idleFor(600);
+        TestSupport.idleFor(600);
         return prize;
     }
 
@@ -77,7 +72,7 @@ public class Scratch2ActivityTest {
         open();
         int prize = scratchCard();
         ShadowDialog.getLatestDialog().findViewById(R.id.cardView_claim_coin).performClick();
-        idleFor(600);
+        TestSupport.idleFor(600);
         controller.pause().stop().destroy();
         return prize;
     }
@@ -109,7 +104,7 @@ public class Scratch2ActivityTest {
         assertEquals("+" + prize, ((TextView) dialog.findViewById(R.id.text_win_coin_dialog)).getText().toString());
 
         dialog.findViewById(R.id.cardView_claim_coin).performClick();
-        idleFor(600);
+        TestSupport.idleFor(600);
         assertEquals(prize, coins());
         assertTrue(activity.isFinishing());
         controller.pause().stop();
@@ -122,7 +117,7 @@ public class Scratch2ActivityTest {
         open();
         int prize = scratchCard();
         ShadowDialog.getLatestDialog().findViewById(R.id.cardView_claim_x2_coin).performClick();
-        idleFor(5500);
+        TestSupport.idleFor(5500);
         assertEquals(2 * prize, coins());
         assertTrue(activity.isFinishing());
     }
@@ -135,7 +130,7 @@ public class Scratch2ActivityTest {
         assertTrue(activity.unlock_dialog.isShowing());
 
         activity.unlock_dialog.findViewById(R.id.btn_unlock_dialog).performClick();
-        idleFor(5500);
+        TestSupport.idleFor(5500);
         assertEquals(activity.SCRATCH_UNLOCK_COUNT_4,
                 (int) activity.myPref.getPrefint(activity.ScratchUnlockCountKey, 0));
         controller.pause().stop().destroy();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -30,8 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlotMachine2ActivityTest {
@@ -52,12 +48,9 @@ public class SlotMachine2ActivityTest {
         controller = Robolectric.buildActivity(SlotMachine2Activity.class).setup();
         activity = controller.get();
         free = activity.findViewById(R.id.btn_slot_free);
-        idleFor(1);
+        TestSupport.idleFor(1000);
     }
 
-    private static void idleFor(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
 
     /** A player who already played on that day, with these free-spin and "spin it" counts. */
     private void played(String day, int freeCount, int spinItCount, int coins) {
@@ -68,14 +61,11 @@ public class SlotMachine2ActivityTest {
         myPref.setPrefint("totalcoins", coins);
     }
 
-    private static String today() {
-        return DateFormat.format("dd/MM/yyyy", new Date()).toString();
-    }
 
     /** Spins, waits for the three reels to settle and returns the win dialog. */
     private Dialog spin() {
         free.performClick();
-        idleFor(3);
+        TestSupport.idleFor(3000);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -100,7 +90,7 @@ public class SlotMachine2ActivityTest {
 
     private void spinItAd() {
         activity.findViewById(R.id.btn_slot_it_ad).performClick();
-        idleFor(6);
+        TestSupport.idleFor(6000);
     }
 
     @Test
@@ -139,7 +129,7 @@ public class SlotMachine2ActivityTest {
         int prize = prizeOfReels();
         assertEquals("+" + prize * 2, text(win, R.id.text_win_x2_coin_dialog));
         win.findViewById(R.id.cardView_claim_x2_coin).performClick();
-        idleFor(1);
+        TestSupport.idleFor(1000);
         assertEquals(prize * 2, (int) myPref.getPrefint("totalcoins", 0));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -158,17 +148,17 @@ public class SlotMachine2ActivityTest {
 
     @Test
     public void tooFewCoinsForAPaidSpin() {
-        played(today(), 2, 0, 1999);
+        played(TestSupport.today(), 2, 0, 1999);
         start();
         free.performClick();
-        idleFor(3);
+        TestSupport.idleFor(3000);
         assertTrue(ShadowToast.showedToast("You not enough Coins to Play Game"));
         assertEquals(1999, (int) myPref.getPrefint("totalcoins", 0));
     }
 
     @Test
     public void spinItAfterAnAdGivesTwoMoreFreeSpinsAndTheThirdStartsTheHour() {
-        played(today(), 2, 0, 0);
+        played(TestSupport.today(), 2, 0, 0);
         start();
         for (int refill = 1; refill <= 2; refill++) {
             spinItAd();
@@ -194,6 +184,6 @@ public class SlotMachine2ActivityTest {
         start();
         assertEquals("Free", free.getText().toString());
         assertEquals(0, (int) myPref.getPrefint("SpinIi_btn_count_key_slot", -1));
-        assertEquals(today(), myPref.getPrefstring("day_slot_Check_Key", ""));
+        assertEquals(TestSupport.today(), myPref.getPrefstring("day_slot_Check_Key", ""));
     }
 }

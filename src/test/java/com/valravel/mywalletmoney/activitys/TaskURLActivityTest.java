@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskURLActivityTest {
@@ -51,7 +49,7 @@ public class TaskURLActivityTest {
     public void pageLoadsAndTimerPaysThousandCoins() {
         assertEquals(URL, shadowOf(activity.webView).getLastLoadedUrl());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
+        TestSupport.idleFor(46000);
         assertEquals("Done", activity.timeCounter.getText().toString());
         TextView won = ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_coins_dailog);
         assertEquals("You're Won 1000 Coins", won.getText().toString());
@@ -66,7 +64,7 @@ public class TaskURLActivityTest {
 
     @Test
     public void backBeforeTimeUpSaysWait() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        TestSupport.idleFor(30000);
         activity.image_back.performClick();
         activity.onBackPressed();
         assertEquals("Please Wait to Time up", ShadowToast.getTextOfLatestToast());

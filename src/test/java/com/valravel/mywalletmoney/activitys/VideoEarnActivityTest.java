@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoEarnActivityTest {
@@ -72,11 +70,11 @@ public class VideoEarnActivityTest {
         UnityAds.load(activity.getString(R.string.placementIdRewardedCoin)); // the next ad arrives
         watchAndClaim(R.id.constraint_2, "You're Won 150 Coins");
         assertEquals(800, userCoins());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.idleFor(2000);
         assertTrue(activity.text_hot_offers_daily.getText().toString().startsWith("Next Videos"));
         assertFalse(activity.constraintLayout2.isClickable());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        TestSupport.idleFor(3600000);
         assertEquals("Hot Coins\n( 2/2 )", activity.text_hot_offers_daily.getText().toString());
         assertTrue(activity.constraintLayout2.isClickable());
     }

@@ -2,11 +2,9 @@ package com.valravel.mywalletmoney.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -55,7 +52,7 @@ public class WithdrawActivityTest {
         activity.editText_number_email.setText(number);
         activity.btn_withdraw.performClick();
         TestSupport.idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.idleFor(2000);
     }
 
     private static String day(long offsetMillis) {
