@@ -24,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class FlipCard2ActivityTest {
 
@@ -38,7 +37,6 @@ public class FlipCard2ActivityTest {
         controller = Robolectric.buildActivity(FlipCard2Activity.class).setup();
         activity = controller.get();
     }
-
 
     /** Taps a card's back, lets it flip and returns the prize it shows ("Won\nN"). */
     private int flip(int backId, TextView face) {

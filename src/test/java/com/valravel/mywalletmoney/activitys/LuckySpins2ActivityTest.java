@@ -50,7 +50,6 @@ public class LuckySpins2ActivityTest {
         TestSupport.idleFor(1000);
     }
 
-
     /** A player who already played today, with these free-spin and "spin it" counts. */
     private void playedToday(String day, int freeCount, int spinItCount, int coins) {
         myPref.setPrefboolean("flagSpin", true);
@@ -59,7 +58,6 @@ public class LuckySpins2ActivityTest {
         myPref.setPrefint("SpinIi_btn_count_key_spin", spinItCount);
         myPref.setPrefint("totalcoins", coins);
     }
-
 
     /** Spins, waits for the wheel to stop and returns the win dialog. */
     private Dialog spin() {

@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class Scratch2ActivityTest {
 
@@ -44,7 +43,6 @@ public class Scratch2ActivityTest {
                 new Intent().putExtra("scratch", "Scratch Card")).setup();
         activity = controller.get();
     }
-
 
     /** Drags across the card row by row, then returns the prize the card showed. */
     private int scratchCard() {

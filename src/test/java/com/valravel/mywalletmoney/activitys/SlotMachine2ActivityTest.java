@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class SlotMachine2ActivityTest {
 
@@ -51,7 +50,6 @@ public class SlotMachine2ActivityTest {
         TestSupport.idleFor(1000);
     }
 
-
     /** A player who already played on that day, with these free-spin and "spin it" counts. */
     private void played(String day, int freeCount, int spinItCount, int coins) {
         myPref.setPrefboolean("flagSlot", true);
@@ -60,7 +58,6 @@ public class SlotMachine2ActivityTest {
         myPref.setPrefint("SpinIi_btn_count_key_slot", spinItCount);
         myPref.setPrefint("totalcoins", coins);
     }
-
 
     /** Spins, waits for the three reels to settle and returns the win dialog. */
     private Dialog spin() {

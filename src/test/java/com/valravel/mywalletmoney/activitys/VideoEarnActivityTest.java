@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class VideoEarnActivityTest {
 
