@@ -977,6 +977,8 @@ public class VideoEarnActivity extends AppCompatActivity {
                 Log.e(TAG, "onUnityAdsFinish - COMPLETED");
 
                 ShowDialog(result);
+                //Reload Ad
+                UnityAds.load(getString(R.string.placementIdRewardedCoin));
 
             } else if (finishState == UnityAds.FinishState.SKIPPED) {
                 // Do not reward the user for skipping the ad

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
-import com.unity3d.ads.UnityAds;
 import com.valravel.mywalletmoney.TestSupport;
 import com.valravel.mywalletmoney.models.UserModel;
 import com.valravel.mywalletmoney.utils.MyPref;
@@ -66,7 +65,6 @@ public class VideoEarnActivityTest {
         assertEquals(650, (int) new MyPref(activity).getPrefint("totalcoins", 0));
         assertEquals("Hot Coins\n( 1/2 )", activity.text_hot_offers_daily.getText().toString());
 
-        UnityAds.load(activity.getString(R.string.placementIdRewardedCoin)); // the next ad arrives
         watchAndClaim(R.id.constraint_2, "You're Won 150 Coins");
         assertEquals(800, userCoins());
         TestSupport.idleFor(2000);
