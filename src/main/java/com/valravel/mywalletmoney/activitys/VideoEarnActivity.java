@@ -130,6 +130,8 @@ public class VideoEarnActivity extends AppCompatActivity {
     InterstitialAd interstitialAd_fb;
 
     Boolean unitytestMode = false;
+    // Whether this screen showed the Unity ad: every Unity listener hears every ad
+    boolean unityAdShown;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -954,6 +956,7 @@ public class VideoEarnActivity extends AppCompatActivity {
 
     public void DisplayUnityRewardedAd() {
         if (UnityAds.isReady(getString(R.string.placementIdRewardedCoin))) {
+            unityAdShown = true;
             UnityAds.show(VideoEarnActivity.this, getString(R.string.placementIdRewardedCoin));
         }
     }
@@ -972,6 +975,8 @@ public class VideoEarnActivity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            if (!unityAdShown) return;
+            unityAdShown = false;
             if (finishState == UnityAds.FinishState.COMPLETED) {
                 // Reward the user for watching the ad to completion
                 Log.e(TAG, "onUnityAdsFinish - COMPLETED");

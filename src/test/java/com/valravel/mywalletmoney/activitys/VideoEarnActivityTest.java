@@ -1,15 +1,18 @@
 package com.valravel.mywalletmoney.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
+import com.unity3d.ads.UnityAds;
 import com.valravel.mywalletmoney.TestSupport;
 import com.valravel.mywalletmoney.models.UserModel;
 import com.valravel.mywalletmoney.utils.MyPref;
@@ -81,5 +84,16 @@ public class VideoEarnActivityTest {
         watchAndClaim(R.id.constraint_1, "You're Won 80 Coins");
         assertEquals(580, userCoins());
         assertEquals("Free Coins\n( 9/10 )", activity.text_free_offers_daily.getText().toString());
+    }
+
+    @Test
+    public void anAdShownByAnotherScreenPaysNothingHere() {
+        Activity other = Robolectric.setupActivity(MainActivity.class);
+        UnityAds.load(other.getString(R.string.placementIdRewardedCoin));
+        TestSupport.idle();
+        UnityAds.show(other, other.getString(R.string.placementIdRewardedCoin));
+        TestSupport.idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(500, userCoins());
     }
 }
