@@ -14,6 +14,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
+import com.valravel.mywalletmoney.models.UserModel;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -91,5 +92,14 @@ public final class TestSupport {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "password1");
         idle();
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    /** Signs a new account in and writes its Users/<uid> record, as sign-up does, with these coins. */
+    public static String signUpWithCoins(String email, int coins) {
+        String uid = signUp(email);
+        FirebaseDatabase.getInstance().getReference().child("Users").child(uid).setValue(
+                new UserModel(uid, "Asha", email, "9876543210", "ABC1234", "", coins, 0, "", "No Payment Request"));
+        idle();
+        return uid;
     }
 }

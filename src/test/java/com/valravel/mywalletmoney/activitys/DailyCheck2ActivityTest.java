@@ -11,10 +11,8 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
 import com.valravel.mywalletmoney.TestSupport;
-import com.valravel.mywalletmoney.models.UserModel;
 import com.valravel.mywalletmoney.utils.MyPref;
 
 import org.junit.Before;
@@ -40,10 +38,7 @@ public class DailyCheck2ActivityTest {
         // The next tile's bounce restarts itself whenever it ends: frames run only as the clock moves.
         ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        uid = TestSupport.signUp("daily@example.com");
-        FirebaseDatabase.getInstance().getReference().child("Users").child(uid)
-                .setValue(new UserModel(uid, "Asha", "daily@example.com", "9876543210", "ABC1234", "", 500, 0, "", "No Payment Request"));
-        TestSupport.idle();
+        uid = TestSupport.signUpWithCoins("daily@example.com", 500);
     }
 
     // Resumed but not drawn: drawn tiles would ask for a new frame at each step of their bounce.

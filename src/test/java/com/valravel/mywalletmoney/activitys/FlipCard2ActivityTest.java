@@ -9,10 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
 import com.valravel.mywalletmoney.TestSupport;
-import com.valravel.mywalletmoney.models.UserModel;
 import com.valravel.mywalletmoney.utils.MyPref;
 
 import org.junit.Before;
@@ -69,9 +67,7 @@ public class FlipCard2ActivityTest {
 
     @Test
     public void flippedCardShowsPrizeAndClaimAddsItLocallyAndOnStop() {
-        String uid = TestSupport.signUp("flip@example.com");
-        FirebaseDatabase.getInstance().getReference().child("Users").child(uid)
-                .setValue(new UserModel(uid, "Asha", "flip@example.com", "9876543210", "ABC1234", "", 0, 0, "", ""));
+        String uid = TestSupport.signUpWithCoins("flip@example.com", 0);
         int prize = flip(R.id.imgBackCard_1, activity.tv_flip_1);
         assertTrue(prize >= 500 && prize <= 999);
         claimDialog(prize).findViewById(R.id.cardView_claim_coin).performClick();

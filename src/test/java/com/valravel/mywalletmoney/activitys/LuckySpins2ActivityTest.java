@@ -9,10 +9,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
 import com.valravel.mywalletmoney.TestSupport;
-import com.valravel.mywalletmoney.models.UserModel;
 import com.valravel.mywalletmoney.utils.MyPref;
 
 import org.junit.Before;
@@ -94,9 +92,7 @@ public class LuckySpins2ActivityTest {
 
     @Test
     public void freeSpinWinsTheItemUnderThePointerAndClaimSavesIt() throws Exception {
-        String uid = TestSupport.signUp("wheel@example.com");
-        FirebaseDatabase.getInstance().getReference().child("Users").child(uid).setValue(
-                new UserModel(uid, "Asha", "wheel@example.com", "9876543210", "ABC1234", "", 0, 0, "", "No Payment Request"));
+        String uid = TestSupport.signUpWithCoins("wheel@example.com", 0);
         start();
         assertEquals("Spin Wheel", activity.text_title_spin.getText().toString());
         assertEquals("Free", activity.btn_spin_free.getText().toString());

@@ -11,10 +11,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
 import com.valravel.mywalletmoney.TestSupport;
-import com.valravel.mywalletmoney.models.UserModel;
 import com.valravel.mywalletmoney.utils.MyPref;
 
 import org.junit.Before;
@@ -91,9 +89,7 @@ public class Scratch2ActivityTest {
 
     @Test
     public void scratchingRevealsPrizeAndClaimAddsItLocallyAndOnStop() {
-        String uid = TestSupport.signUp("scratch@example.com");
-        FirebaseDatabase.getInstance().getReference().child("Users").child(uid)
-                .setValue(new UserModel(uid, "Asha", "scratch@example.com", "9876543210", "ABC1234", "", 0, 0, "", ""));
+        String uid = TestSupport.signUpWithCoins("scratch@example.com", 0);
         open();
         int prize = scratchCard();
         assertTrue(prize >= 500 && prize <= 999);

@@ -10,11 +10,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
 import com.valravel.mywalletmoney.ImageViewScrolling.ImageViewScrolling;
 import com.valravel.mywalletmoney.TestSupport;
-import com.valravel.mywalletmoney.models.UserModel;
 import com.valravel.mywalletmoney.utils.MyPref;
 
 import org.junit.Before;
@@ -100,9 +98,7 @@ public class SlotMachine2ActivityTest {
 
     @Test
     public void freeSpinPaysForTheSymbolsAndClaimSavesIt() {
-        String uid = TestSupport.signUp("slot@example.com");
-        FirebaseDatabase.getInstance().getReference().child("Users").child(uid).setValue(
-                new UserModel(uid, "Asha", "slot@example.com", "9876543210", "ABC1234", "", 0, 0, "", "No Payment Request"));
+        String uid = TestSupport.signUpWithCoins("slot@example.com", 0);
         start();
         assertEquals("Free", free.getText().toString());
 

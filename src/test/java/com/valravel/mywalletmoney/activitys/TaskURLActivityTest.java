@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
 import com.valravel.mywalletmoney.TestSupport;
-import com.valravel.mywalletmoney.models.UserModel;
 import com.valravel.mywalletmoney.utils.MyPref;
 
 import org.junit.Before;
@@ -36,10 +34,7 @@ public class TaskURLActivityTest {
     public void setUp() {
         TestSupport.resetStandIns();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        uid = TestSupport.signUp("task@example.com");
-        FirebaseDatabase.getInstance().getReference().child("Users").child(uid)
-                .setValue(new UserModel(uid, "Asha", "task@example.com", "9876543210", "ABC1234", "", 500, 0, "", "No Payment Request"));
-        TestSupport.idle();
+        uid = TestSupport.signUpWithCoins("task@example.com", 500);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskURLActivity.class).putExtra("url", URL);
         activity = Robolectric.buildActivity(TaskURLActivity.class, intent).setup().get();
     }

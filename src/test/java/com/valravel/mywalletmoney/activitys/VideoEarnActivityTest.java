@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
 import com.unity3d.ads.UnityAds;
 import com.valravel.mywalletmoney.TestSupport;
-import com.valravel.mywalletmoney.models.UserModel;
 import com.valravel.mywalletmoney.utils.MyPref;
 
 import org.junit.Before;
@@ -35,10 +33,7 @@ public class VideoEarnActivityTest {
     public void setUp() {
         TestSupport.resetStandIns();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        uid = TestSupport.signUp("video@example.com");
-        FirebaseDatabase.getInstance().getReference().child("Users").child(uid)
-                .setValue(new UserModel(uid, "Asha", "video@example.com", "9876543210", "ABC1234", "", 500, 0, "", "No Payment Request"));
-        TestSupport.idle();
+        uid = TestSupport.signUpWithCoins("video@example.com", 500);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.btn_main_video).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
