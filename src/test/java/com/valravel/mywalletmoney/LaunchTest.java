@@ -49,6 +49,10 @@ public class LaunchTest {
         }
         assertTrue(System.currentTimeMillis() - started >= 2500);
         assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
+        // The splash's thread finishes it just after starting sign-up: wait for that too.
+        while (!splash.isFinishing() && System.currentTimeMillis() - started < 10000) {
+            Thread.sleep(50);
+        }
         assertTrue(splash.isFinishing());
 
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, next).setup().get();
