@@ -1,5 +1,5 @@
 // Stand-in for Firebase Authentication's FacebookAuthProvider: turns a Facebook access token into
-// a credential. FirebaseAuth keeps one account per token.
+// a credential. FirebaseAuth keeps one account per Facebook user.
 package com.google.firebase.auth;
 
 public class FacebookAuthProvider {

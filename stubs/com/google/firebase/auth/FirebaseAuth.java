@@ -1,7 +1,7 @@
 // Stand-in for Firebase Authentication's FirebaseAuth (a sign-in service, not reachable here): a
-// plain in-process version. It keeps email/password accounts and one account per Facebook access
-// token, and the signed-in user. Each call answers with a play-services Task that is completed on
-// the main looper, so its listeners run on the main thread.
+// plain in-process version. It keeps email/password accounts, one account per Facebook user and
+// anonymous (guest) accounts, and the signed-in user. Each call answers with a play-services Task
+// that is completed on the main looper, so its listeners run on the main thread.
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -26,7 +26,7 @@ public class FirebaseAuth {
 
     private static FirebaseAuth instance;
 
-    // Email accounts by lower-case email, Facebook accounts by access token.
+    // Email accounts by lower-case email, Facebook accounts by Facebook user id.
     // (No call signs in by password, so passwords are checked for length and not kept.)
     private final Map<String, FirebaseUser> emailAccounts = new HashMap<>();
     private final Map<String, FirebaseUser> facebookAccounts = new HashMap<>();
@@ -77,8 +77,9 @@ public class FirebaseAuth {
         });
     }
 
-    // Signs in the account kept for the credential's access token, making it on first use. Fails
-    // for an empty token or one that the Facebook SDK holds as expired.
+    // Signs in the account kept for the Facebook user whose access token the credential holds,
+    // making it on first use. Fails for a token that the Facebook SDK does not hold, or holds as
+    // expired.
     public Task<AuthResult> signInWithCredential(final AuthCredential credential) {
         return completeOnMainLooper(new Callable<AuthResult>() {
             @Override
@@ -87,18 +88,31 @@ public class FirebaseAuth {
                     String token = credential == null ? null : credential.getToken();
                     // Firebase checks the token with Facebook: here, with the Facebook SDK's own.
                     AccessToken facebookToken = AccessToken.getCurrentAccessToken();
-                    if (token == null || token.isEmpty() || (facebookToken != null
-                            && token.equals(facebookToken.getToken()) && facebookToken.isExpired())) {
+                    if (token == null || facebookToken == null
+                            || !token.equals(facebookToken.getToken()) || facebookToken.isExpired()) {
                         throw new IllegalArgumentException(
                                 "The supplied auth credential is malformed or has expired.");
                     }
-                    FirebaseUser user = facebookAccounts.get(token);
+                    FirebaseUser user = facebookAccounts.get(facebookToken.getUserId());
                     if (user == null) {
                         user = new FirebaseUser(UUID.randomUUID().toString());
-                        facebookAccounts.put(token, user);
+                        facebookAccounts.put(facebookToken.getUserId(), user);
                     }
                     currentUser = user;
                     return new AuthResult(user);
+                }
+            }
+        });
+    }
+
+    // Makes a new anonymous account with a new uid and signs it in.
+    public Task<AuthResult> signInAnonymously() {
+        return completeOnMainLooper(new Callable<AuthResult>() {
+            @Override
+            public AuthResult call() {
+                synchronized (FirebaseAuth.this) {
+                    currentUser = new FirebaseUser(UUID.randomUUID().toString());
+                    return new AuthResult(currentUser);
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.valravel.mywalletmoney.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.webkit.WebView;
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 import com.facebook.internal.FacebookInitProvider;
+import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
 import com.valravel.mywalletmoney.TestSupport;
@@ -47,7 +49,7 @@ public class FBActivityTest {
     }
 
     /** Clicks the login button, logs in on Facebook's page and hands its result back. */
-    private void logInOnFacebook(String expiresIn) {
+    private void logInOnFacebook(String token, String expiresIn) {
         activity.findViewById(R.id.login_fb).performClick();
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
@@ -58,7 +60,7 @@ public class FBActivityTest {
         // Facebook's login page redirects to fbconnect://success with the token once the user is in.
         WebView page = webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shadowOf(page).getLastLoadedUrl().matches(".*[?&]scope=[^&]*email.*"));
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "fbconnect://success#access_token=EAAtoken"
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "fbconnect://success#access_token=" + token
                 + "&expires_in=" + expiresIn + "&granted_scopes=email,public_profile"
                 + "&signed_request=sig.eyJ1c2VyX2lkIjoiMTAwMSJ9");
         ShadowActivity result = shadowOf(facebook.get());
@@ -80,17 +82,35 @@ public class FBActivityTest {
     }
 
     @Test
-    public void facebookLoginSignsInAndOpensMainAsUser() {
-        logInOnFacebook("3600");
+    public void facebookLoginOpensMainAsUserWithARecordThatTheDashboardShows() {
+        logInOnFacebook("EAAtoken", "3600");
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("user", next.getStringExtra("playName"));
+
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        TestSupport.idle();
+        DeshboardActivity dashboard = Robolectric.setupActivity(DeshboardActivity.class);
+        TestSupport.idle();
+        assertFalse(dashboard.loading_dialog.isShowing());
+        assertEquals("user", dashboard.tv_user_name_deshboard.getText().toString());
+        assertEquals("0", dashboard.tv_total_coins_deshboard.getText().toString());
+    }
+
+    @Test
+    public void returningFacebookUserSignsInToTheSameAccountWithANewToken() {
+        logInOnFacebook("EAAfirst", "3600");
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        LoginManager.getInstance().logOut();
+        shadowOf(activity).clearNextStartedActivities();
+        logInOnFacebook("EAAsecond", "3600");
+        assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
     }
 
     @Test
     public void expiredFacebookTokenFailsSignIn() {
-        logInOnFacebook("-60");
+        logInOnFacebook("EAAtoken", "-60");
         assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
