@@ -3,7 +3,10 @@ package com.valravel.mywalletmoney;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.format.DateFormat;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.adcolony.sdk.AdColony;
 import com.google.firebase.auth.FirebaseAuth;
@@ -59,6 +62,22 @@ public final class TestSupport {
     /** Runs the main looper's clock on by that many milliseconds: timers, animations, ads. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Drags across the card row by row, as a finger scratches it. */
+    public static void scratch(View card) {
+        for (int y = 10; y < card.getHeight(); y += 30) {
+            long t = SystemClock.uptimeMillis();
+            drag(card, t, MotionEvent.ACTION_DOWN, 0, y);
+            drag(card, t, MotionEvent.ACTION_MOVE, card.getWidth(), y);
+            drag(card, t, MotionEvent.ACTION_UP, card.getWidth(), y);
+        }
+    }
+
+    private static void drag(View card, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+        card.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Today as the screens store their once-a-day dates. */

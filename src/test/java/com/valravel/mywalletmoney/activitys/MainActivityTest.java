@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -32,18 +30,6 @@ public class MainActivityTest {
     public void setUp() {
         TestSupport.resetStandIns();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-    }
-
-    /** Drags across the view row by row, as a finger scratches a card. */
-    private static void scratch(View card) {
-        for (int y = 10; y < card.getHeight(); y += 30) {
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-                long t = SystemClock.uptimeMillis();
-                MotionEvent event = MotionEvent.obtain(t, t, action, action == MotionEvent.ACTION_DOWN ? 0 : card.getWidth(), y, 0);
-                card.dispatchTouchEvent(event);
-                event.recycle();
-            }
-        }
     }
 
     @Test
@@ -85,7 +71,7 @@ public class MainActivityTest {
             for (int i = 1; i < play.length; i++) {
                 View view = i == 1 ? screen.get().findViewById(play[i]) : ShadowDialog.getLatestDialog().findViewById(play[i]);
                 if (play[i] == R.id.scratchCard_1) {
-                    scratch(view);
+                    TestSupport.scratch(view);
                 } else {
                     view.performClick();
                 }

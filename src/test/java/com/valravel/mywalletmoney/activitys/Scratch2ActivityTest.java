@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
@@ -45,22 +43,9 @@ public class Scratch2ActivityTest {
     /** Drags across the card row by row, then returns the prize the card showed. */
     private int scratchCard() {
         int prize = Integer.parseInt(activity.text_coin_scratch_1.getText().toString().split("\n")[0]);
-        int width = activity.scratchCardLayout.getWidth();
-        int height = activity.scratchCardLayout.getHeight();
-        for (int y = 10; y < height; y += 30) {
-            long t = SystemClock.uptimeMillis();
-            drag(t, MotionEvent.ACTION_DOWN, 0, y);
-            drag(t, MotionEvent.ACTION_MOVE, width, y);
-            drag(t, MotionEvent.ACTION_UP, width, y);
-        }
+        TestSupport.scratch(activity.scratchCardLayout);
         TestSupport.idleFor(600);
         return prize;
-    }
-
-    private void drag(long time, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
-        activity.scratchCardLayout.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     /** Scratches, claims and leaves the screen. */
