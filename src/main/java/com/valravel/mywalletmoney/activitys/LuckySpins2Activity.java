@@ -497,10 +497,10 @@ public class LuckySpins2Activity extends AppCompatActivity {
 
             Log.e(TAG, "btn_slot_it_ad  is left - " + freeCount + "- to 50 Coin");
             //Spin Btn Set Per Coins to Spin
-            getTotalCoinsforfreeSpin = myPref.getPrefint(TOTAL_COINS_KEY, coins);
             btn_spin_free.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    getTotalCoinsforfreeSpin = myPref.getPrefint(TOTAL_COINS_KEY, coins);
                     //Check for enough coins per spin
                     if (getTotalCoinsforfreeSpin >= PerSpinCoin) {
                         // Spin BTN Play Click

@@ -148,6 +148,20 @@ public class LuckySpins2ActivityTest {
     }
 
     @Test
+    public void aPaidSpinAfterClaimX2PaysFromTheRewardedBalance() {
+        playedToday(TestSupport.today(), 2, 0, 5000);
+        start();
+        Dialog win = spin();
+        int won = Integer.parseInt(text(win, R.id.text_win_coin_dialog).substring(1));
+        win.findViewById(R.id.cardView_claim_x2_coin).performClick();
+        TestSupport.idleFor(6000);
+        assertEquals(won * 2, (int) myPref.getPrefint("totalcoins", 0));
+
+        spin();
+        assertEquals(won * 2 - 5000, (int) myPref.getPrefint("totalcoins", 0));
+    }
+
+    @Test
     public void spinItAfterAnAdGivesTwoMoreFreeSpinsAndTheThirdStartsTheHour() {
         playedToday(TestSupport.today(), 2, 0, 0);
         start();
