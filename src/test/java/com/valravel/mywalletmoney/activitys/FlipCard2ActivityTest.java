@@ -110,10 +110,16 @@ public class FlipCard2ActivityTest {
         TestSupport.idleFor(600);
         assertEquals("", activity.tv_flip_9.getText().toString());
 
+        // ten minutes later the ad takes an hour off; on a device it covers the screen, which is stopped and then resumed
+        TestSupport.idleFor(600000);
         timer.findViewById(R.id.btn_hour_reduce_dialog).performClick();
+        controller.pause().stop();
         TestSupport.idleFor(5500);
-        assertEquals("1", ((TextView) timer.findViewById(R.id.text_hour_dialog)).getText().toString());
-        assertEquals("0", ((TextView) timer.findViewById(R.id.text_min_dialog)).getText().toString());
+        controller.restart().resume();
+        TestSupport.idleFor(1000);
+        assertTrue(timer.isShowing());
+        assertEquals("0", ((TextView) timer.findViewById(R.id.text_hour_dialog)).getText().toString());
+        assertEquals("49", ((TextView) timer.findViewById(R.id.text_min_dialog)).getText().toString());
 
         timer.findViewById(R.id.text_NotNow_timer_Dialog).performClick();
         assertTrue(activity.isFinishing());

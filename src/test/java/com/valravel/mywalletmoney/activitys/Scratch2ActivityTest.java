@@ -108,8 +108,12 @@ public class Scratch2ActivityTest {
         assertEquals(total, coins());
         assertTrue(activity.unlock_dialog.isShowing());
 
+        // on a device the ad covers the screen, which is stopped and then resumed
         activity.unlock_dialog.findViewById(R.id.btn_unlock_dialog).performClick();
+        controller.pause().stop();
         TestSupport.idleFor(5500);
+        controller.restart().resume();
+        assertFalse(activity.unlock_dialog.isShowing());
         assertEquals(activity.SCRATCH_UNLOCK_COUNT_4,
                 (int) activity.myPref.getPrefint(activity.ScratchUnlockCountKey, 0));
         controller.pause().stop().destroy();
