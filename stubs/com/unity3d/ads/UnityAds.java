@@ -1,7 +1,9 @@
 // Stand-in for Unity Ads 3.x UnityAds (ad service, not rebuilt): a plain in-process version.
 // initialize keeps each listener it is given; load(p) makes p ready and tells onUnityAdsReady(p);
-// show on a ready p tells onUnityAdsStart(p) then onUnityAdsFinish(p, COMPLETED), after which p
-// needs loading again. Every listener kept is told. Callbacks are posted to the main looper.
+// removeListener lets one go; show on a ready p tells onUnityAdsStart(p) then onUnityAdsFinish(p,
+// finishState), after which p needs loading again. finishState is COMPLETED, as when the viewer
+// watches to the end; a test sets it to SKIPPED to play a viewer who skips. Every listener kept is
+// told. Callbacks are posted to the main looper.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -29,6 +31,7 @@ public final class UnityAds {
     private static boolean initialized = false;
     private static List<IUnityAdsListener> listeners = new ArrayList<>();
     private static Set<String> readyPlacements = new HashSet<>();
+    private static FinishState finishState = FinishState.COMPLETED;
 
     private UnityAds() {
     }
@@ -38,6 +41,10 @@ public final class UnityAds {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
+    }
+
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
     }
 
     public static void load(final String placementId) {
@@ -76,11 +83,12 @@ public final class UnityAds {
                 }
             }
         });
+        final FinishState state = finishState;
         post(new Runnable() {
             @Override
             public void run() {
                 for (IUnityAdsListener listener : currentListeners()) {
-                    listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+                    listener.onUnityAdsFinish(placementId, state);
                 }
             }
         });

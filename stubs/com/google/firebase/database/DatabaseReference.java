@@ -32,6 +32,11 @@ public class DatabaseReference {
         database.listen(path, listener);
     }
 
+    // Stops calling a listener that addValueEventListener registered here.
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
     // Called once with the current data.
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.readOnce(path, null, false, null, listener);

@@ -101,6 +101,16 @@ public class FirebaseDatabase {
         deliver(listener, new DataSnapshot(copy(valueAt(path))));
     }
 
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        Iterator<Registration> it = registrations.iterator();
+        while (it.hasNext()) {
+            Registration registration = it.next();
+            if (registration.listener == listener && registration.path.equals(path)) {
+                it.remove();
+            }
+        }
+    }
+
     synchronized void readOnce(List<String> path, List<String> orderBy, boolean filtered,
                                Object equalValue, ValueEventListener listener) {
         Object value = valueAt(path);

@@ -41,6 +41,7 @@ public final class TestSupport {
         setStatic(UnityAds.class, "initialized", false);
         setStatic(UnityAds.class, "listeners", new ArrayList<IUnityAdsListener>());
         setStatic(UnityAds.class, "readyPlacements", new HashSet<String>());
+        setStatic(UnityAds.class, "finishState", UnityAds.FinishState.COMPLETED);
         setStatic(AdColony.class, "configuredZones", new HashSet<String>());
         setStatic(AdColony.class, "rewardListener", null);
     }
