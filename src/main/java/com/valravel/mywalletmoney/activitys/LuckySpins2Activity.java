@@ -181,6 +181,10 @@ public class LuckySpins2Activity extends AppCompatActivity {
     Boolean UnitLoaded2 = false;
     // Which button showed the Unity ad: every Unity listener hears every ad
     String unityAdFor;
+    // One Unity listener of each kind: a reload adds no other, and onDestroy lets them go
+    private final UnityAdsListener unityAdsListener = new UnityAdsListener();
+    private final UnityAdsSpinItListener unityAdsSpinItListener = new UnityAdsSpinItListener();
+    private final UnityAds3ClickListener unityAds3ClickListener = new UnityAds3ClickListener();
 
 
     @Override
@@ -433,6 +437,7 @@ public class LuckySpins2Activity extends AppCompatActivity {
                 btn_spin_free.setEnabled(true);
                 btn_spin_it_ad.setEnabled(true);
                 mediaPlayerSpin.stop();
+                mediaPlayerSpin.release();
             }
 
 
@@ -591,6 +596,7 @@ public class LuckySpins2Activity extends AppCompatActivity {
                             if (ADColoLoadyaNot) {
                                 //Interstitial Ad is Loaded !
                                 adColonyIntersVideo.show();
+                                ADColoLoadyaNot = false;
                                 Log.e(TAG, "btn_spin_it_ad - adColonyIntersVideo - Show");
                             } else if (UnitLoaded2) {
                                 //Unity Ads is lodaded
@@ -672,7 +678,7 @@ public class LuckySpins2Activity extends AppCompatActivity {
     public int getRandomIndex_number() {
 
         Random r = new Random();
-        int i = r.nextInt(data_number.size() - 1);
+        int i = r.nextInt(data_number.size());
         return i;
     }
 
@@ -693,6 +699,7 @@ public class LuckySpins2Activity extends AppCompatActivity {
     // Coins Sound Mediaplayer Play
     private void PlayCoinSound() {
         MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.coins_sounds);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
     }
 
@@ -1352,7 +1359,7 @@ public class LuckySpins2Activity extends AppCompatActivity {
                     interstitialAd_fb_spin_it.show();
                 } else {
                     Log.e(TAG, "interstitialAd_fb_spin_it - interstitialAd_fb_timer Not Loaded");
-                    interstitialAd_fb.loadAd();
+                    interstitialAd_fb_spin_it.loadAd();
                 }
             }
         } else {
@@ -1380,7 +1387,8 @@ public class LuckySpins2Activity extends AppCompatActivity {
             if (!"x2".equals(unityAdFor)) return;
             unityAdFor = null;
 
-            int givenAmount = result * 2;   //This is Unity 2x
+            // Unity 2x for a watched video; a skipped one pays the win once, as with no video
+            int givenAmount = finishState == UnityAds.FinishState.COMPLETED ? result * 2 : result;
 
             // When Finished Count Write data and user get Coin
             GetWriteAllDataInPref(givenAmount);
@@ -1407,7 +1415,6 @@ public class LuckySpins2Activity extends AppCompatActivity {
 
         //-----------  Unity  --------------------------------
         // Initialize the Ads listener and service:
-        UnityAdsListener unityAdsListener = new UnityAdsListener();
         UnityAds.initialize(this, getString(R.string.unityGameID), unityAdsListener, testMode);
         //PlacementID
         UnityAds.load(getString(R.string.placementIdRewardedCoin));
@@ -1540,8 +1547,7 @@ public class LuckySpins2Activity extends AppCompatActivity {
     //-----------  Unity Rewarded Video for Spin it Btn--------------------------------
     private void UnitySpinItRewardedAds() {
 
-        UnityAdsSpinItListener unityAdsListener = new UnityAdsSpinItListener();
-        UnityAds.initialize(this, getString(R.string.unityGameID), unityAdsListener, testMode);
+        UnityAds.initialize(this, getString(R.string.unityGameID), unityAdsSpinItListener, testMode);
         //PlacementID
         UnityAds.load(getString(R.string.placementIdRewardedDialog));
         Log.e(TAG, "UnityRewardedAds - Init - Load");
@@ -1636,8 +1642,7 @@ public class LuckySpins2Activity extends AppCompatActivity {
 
         //-----------  Unity  --------------------------------
         // Initialize the Ads listener and service:
-        UnityAds3ClickListener unityAdsListener = new UnityAds3ClickListener();
-        UnityAds.initialize(this, getString(R.string.unityGameID), unityAdsListener, testMode);
+        UnityAds.initialize(this, getString(R.string.unityGameID), unityAds3ClickListener, testMode);
         //PlacementID
         UnityAds.load(getString(R.string.placementIdRewardedDialog));
         Log.e(TAG, "3Click UnityRewardedAds - Init - Load");
@@ -1815,6 +1820,14 @@ public class LuckySpins2Activity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UnityAds.removeListener(unityAdsListener);
+        UnityAds.removeListener(unityAdsSpinItListener);
+        UnityAds.removeListener(unityAds3ClickListener);
+    }
 
     private void GetWriteAllDataFromFB(int Coins) {
         Log.e(TAG, "*****GetWriteAllDataFromFB : Call ");

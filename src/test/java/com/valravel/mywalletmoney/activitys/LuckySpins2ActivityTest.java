@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.adcolony.sdk.AdColony;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
+import com.unity3d.ads.UnityAds;
 import com.valravel.mywalletmoney.TestSupport;
 import com.valravel.mywalletmoney.utils.MyPref;
 
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 
 import rubikstudio.library.LuckyWheelView;
 
@@ -124,6 +128,27 @@ public class LuckySpins2ActivityTest {
     }
 
     @Test
+    public void aSkippedX2VideoPaysTheWinOnce() {
+        TestSupport.setStatic(UnityAds.class, "finishState", UnityAds.FinishState.SKIPPED);
+        start();
+        Dialog win = spin();
+        int won = Integer.parseInt(text(win, R.id.text_win_coin_dialog).substring(1));
+        win.findViewById(R.id.cardView_claim_x2_coin).performClick();
+        TestSupport.idleFor(6000);
+        assertEquals(won, (int) myPref.getPrefint("totalcoins", 0));
+    }
+
+    @Test
+    public void everyItemOfTheWheelCanBeTheTarget() {
+        start();
+        Set<Integer> targets = new HashSet<>();
+        for (int i = 0; i < 500; i++) {
+            targets.add(activity.getRandomIndex_number());
+        }
+        assertEquals(activity.data_number.size(), targets.size());
+    }
+
+    @Test
     public void afterTwoFreeSpinsASpinCosts5000() {
         start();
         claim(spin());
@@ -182,6 +207,21 @@ public class LuckySpins2ActivityTest {
         assertEquals(View.VISIBLE, activity.text_spin_it_hour_timer.getVisibility());
         assertTrue(activity.text_spin_it_hour_timer.getText().toString().matches("After (60:00|59:\\d\\d) will get a Spin it Chance"));
         assertFalse(activity.btn_spin_it_ad.isEnabled());
+    }
+
+    @Test
+    public void spinItAfterAShownAdColonyAdWithNoNewFillTakesTheUnityVideo() {
+        playedToday(TestSupport.today(), 2, 0, 0);
+        start();
+        TestSupport.setStatic(AdColony.class, "configuredZones", new HashSet<String>());
+        activity.btn_spin_it_ad.performClick();
+        TestSupport.idleFor(6000);
+        claim(spin());
+        claim(spin());
+        activity.btn_spin_it_ad.performClick();
+        TestSupport.idleFor(6000);
+        assertEquals(2, (int) myPref.getPrefint("SpinIi_btn_count_key_spin", -1));
+        assertEquals("Free", activity.btn_spin_free.getText().toString());
     }
 
     @Test
