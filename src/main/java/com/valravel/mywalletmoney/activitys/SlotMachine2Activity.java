@@ -468,10 +468,10 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
             btn_slot_it_ad.setEnabled(true);
             btn_slot_it_ad.setBackground(getResources().getDrawable(R.drawable.btn_circle_bg));
             Log.e(TAG, "FreeBtnInitClick  is left - " + freeSpinCount + "- to 50 Coin");
-            getTotalCoinsforfreeSpin = myPref.getPrefint(TOTAL_COINS_KEY, totalcoin);
             btn_slot_free.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    getTotalCoinsforfreeSpin = myPref.getPrefint(TOTAL_COINS_KEY, totalcoin);
                     if (getTotalCoinsforfreeSpin >= PerSpinCoin) {
                         PlaySpinSound();
                         image1.setValueRandom(new Random().nextInt(6), 5 + new Random().nextInt(16 - 5));
@@ -546,10 +546,12 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             loading_dialog.dismiss();
                             btn_slot_free.setEnabled(true);
                             if (ADColoLoadyaNot) {
                                 adColonyIntersVideo.show();
+                                ADColoLoadyaNot = false;
                                 Log.e(TAG, "btn_spin_it_ad - adColonyIntersVideo - Show - " + spinItCount);
 
                             } else {
@@ -579,6 +581,7 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
     private void PlayCoinSound() {
 
         MediaPlayer mp = MediaPlayer.create(this, R.raw.coins_sounds);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
 
     }
@@ -601,6 +604,7 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
         Log.e(TAG, "Dialog Open result : " + result);
         results = result;
         mediaPlayerSpin.stop();
+        mediaPlayerSpin.release();
         int adCount = myPref.getPrefint(AdCountFreeKey, AdCountFreeNo);
         Log.e(TAG, "adCount - " + adCount);
         CardView claim_coin = (CardView) conform_dialog.findViewById(R.id.cardView_claim_coin);
@@ -672,6 +676,7 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
     @SuppressLint("SetTextI18n")
     private void LoseDialog() {
         mediaPlayerSpin.stop();
+        mediaPlayerSpin.release();
         Button ok_btn = (Button) lose_dialog.findViewById(R.id.btn_ok_dailog);
         TextView tv_info = (TextView) lose_dialog.findViewById(R.id.tv_info_dailog);
         tv_info.setText("You do not win coin this time, \n" +
@@ -1370,7 +1375,8 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
             if (!"x2".equals(unityAdFor)) return;
             unityAdFor = null;
             Log.e(TAG, "onUnityAdsFinish - COMPLETED");
-            int result_x2 = results * 2;
+            // x2 for a watched video; a skipped one pays the win once, as with no video
+            int result_x2 = finishState == UnityAds.FinishState.COMPLETED ? results * 2 : results;
             int tot_coins = myPref.getPrefint(TOTAL_COINS_KEY, 0) + result_x2;
             tv_totalCoins.setText(String.valueOf(tot_coins));
             GetWriteAllDataInPref(result_x2);

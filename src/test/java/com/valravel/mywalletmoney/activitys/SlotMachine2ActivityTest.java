@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.adcolony.sdk.AdColony;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
+import com.unity3d.ads.UnityAds;
 import com.valravel.mywalletmoney.ImageViewScrolling.ImageViewScrolling;
 import com.valravel.mywalletmoney.TestSupport;
 import com.valravel.mywalletmoney.utils.MyPref;
@@ -25,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlotMachine2ActivityTest {
@@ -125,6 +129,28 @@ public class SlotMachine2ActivityTest {
         TestSupport.idleFor(1000);
         assertEquals(prize * 2, (int) myPref.getPrefint("totalcoins", 0));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, (int) myPref.getPrefint("SpinIi_btn_count_key_slot", -1));
+    }
+
+    @Test
+    public void aSkippedX2VideoPaysTheWinOnce() {
+        TestSupport.setStatic(UnityAds.class, "finishState", UnityAds.FinishState.SKIPPED);
+        start();
+        spin().findViewById(R.id.cardView_claim_x2_coin).performClick();
+        TestSupport.idleFor(1000);
+        assertEquals(prizeOfReels(), (int) myPref.getPrefint("totalcoins", 0));
+    }
+
+    @Test
+    public void aPaidSpinAfterClaimX2PaysFromTheRewardedBalance() {
+        played(TestSupport.today(), 2, 0, 2000);
+        start();
+        spin().findViewById(R.id.cardView_claim_x2_coin).performClick();
+        TestSupport.idleFor(1000);
+        int coins = myPref.getPrefint("totalcoins", 0);
+        assertEquals(prizeOfReels() * 2, coins);
+        spin();
+        assertEquals(coins - 2000, (int) myPref.getPrefint("totalcoins", 0));
     }
 
     @Test
@@ -169,6 +195,19 @@ public class SlotMachine2ActivityTest {
         assertEquals(View.VISIBLE, timer.getVisibility());
         assertTrue(timer.getText().toString().matches("After (60:00|59:\\d\\d) will get a Spin it Chance"));
         assertFalse(activity.findViewById(R.id.btn_slot_it_ad).isEnabled());
+    }
+
+    @Test
+    public void spinItAfterAShownAdColonyAdWithNoNewFillTakesTheUnityVideo() {
+        played(TestSupport.today(), 2, 0, 0);
+        start();
+        TestSupport.setStatic(AdColony.class, "configuredZones", new HashSet<String>());
+        spinItAd();
+        claim(spin());
+        claim(spin());
+        spinItAd();
+        assertEquals(2, (int) myPref.getPrefint("SpinIi_btn_count_key_slot", -1));
+        assertEquals("Free", free.getText().toString());
     }
 
     @Test
