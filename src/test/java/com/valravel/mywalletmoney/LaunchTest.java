@@ -1,6 +1,7 @@
 package com.valravel.mywalletmoney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.valravel.mywalletmoney.activitys.RegistrationActivity;
+import com.valravel.mywalletmoney.activitys.SplashActivity;
 import com.valravel.mywalletmoney.money.AppClass;
 
 import org.junit.Before;
@@ -61,5 +63,13 @@ public class LaunchTest {
                 + registration.textInputEditText_singup_email.getHint() + ", "
                 + registration.textInputEditText_singup_mobile.getHint() + ", "
                 + registration.textInputEditText_singup_password.getHint() + ")");
+    }
+
+    @Test
+    public void aSplashClosedBeforeItsTimeOpensNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        Thread.sleep(3000);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -1,5 +1,6 @@
 package com.valravel.mywalletmoney.BroadCastServices;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -21,8 +22,8 @@ public  class MyTimeUpNotification extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // Notification channels exist only from Android O; on older versions this receiver does
-        // nothing.
+        // Notification channels exist only from Android O; on older versions only the
+        // notification is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Log.e("MyTimeUpNotification","Create Notification");
             // The channel name comes from the Toasty library's R, while the description uses the
@@ -37,6 +38,12 @@ public  class MyTimeUpNotification extends BroadcastReceiver {
             // or other notification behaviors after this
             NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             Objects.requireNonNull(notificationManager).createNotificationChannel(mChannel);
+        }
+        // The notification the time-up broadcast carries is posted under its id.
+        Notification notification = intent.getParcelableExtra(NOTIFICATION);
+        if (notification != null) {
+            NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.notify(intent.getIntExtra(NOTIFICATION_ID, 0), notification);
         }
     }
 }

@@ -203,6 +203,7 @@ public class DailyCheck2Activity extends AppCompatActivity implements View.OnCli
 
     private void PlaySound() {
         MediaPlayer mediaPlayer = MediaPlayer.create(DailyCheck2Activity.this, R.raw.coins_sounds);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
     }
 
@@ -667,6 +668,8 @@ public class DailyCheck2Activity extends AppCompatActivity implements View.OnCli
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 Log.e(TAG, "*****GetWriteAllDataFromFB Daily: onCancelled - " + databaseError.getMessage());
+                // Keep the reward that is shown, at least on this device
+                myPref.setPrefint(TOTAL_COINS_KEY, finalprefcoin);
             }
         });
     }

@@ -47,8 +47,8 @@ public class ForgetPassActivity extends AppCompatActivity  {
         setContentView(R.layout.activity_forget_pass);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // Must run before the click listeners below are attached, because it assigns the button
-        // fields they use. It also shows the no-internet dialog straight away, whether or not the
-        // device is online.
+        // fields they use. It also shows the no-internet dialog straight away when the device is
+        // offline.
         Initialization();
         //get firebase auth instance
         auth = FirebaseAuth.getInstance();
@@ -116,7 +116,9 @@ public class ForgetPassActivity extends AppCompatActivity  {
         internet_no_dialog.setCancelable(false);
         // Full screen width and content height. It is set on the window after setContentView.
         internet_no_dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        InternetDialog();
+        if (!AppUtils.isOnline(this)) {
+            InternetDialog();
+        }
     }
 
     /**

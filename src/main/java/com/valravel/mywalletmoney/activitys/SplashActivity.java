@@ -22,6 +22,7 @@ public class SplashActivity extends AppCompatActivity {
     String text;
     String TAG=SplashActivity.class.getSimpleName();
     FirebaseAnalytics firebaseAnalytics;
+    Thread thread;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,20 +40,29 @@ public class SplashActivity extends AppCompatActivity {
         textView_spalsh.startAnimation(myAnim);
 
 
-        // Sleeps on a background thread so the main thread stays free to run the animation.
-        Thread thread = new Thread() {
+        // Sleeps on a background thread so the main thread stays free to run the animation. A
+        // splash closed or rotated away meanwhile wakes it and opens nothing.
+        thread = new Thread() {
             public void run() {
                 try {
                     sleep(2500);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    Intent intent = new Intent(SplashActivity.this, RegistrationActivity.class);
-                    startActivity(intent);
-                    finish();
+                    if (!isDestroyed()) {
+                        Intent intent = new Intent(SplashActivity.this, RegistrationActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }
                 }
             }
         };
         thread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread.interrupt();
     }
 }

@@ -3,6 +3,11 @@ package com.valravel.mywalletmoney.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.valravel.mywalletmoney.TestSupport;
 
@@ -11,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +56,14 @@ public class ForgetPassActivityTest {
         send("nobody@example.com");
         assertEquals("Email Send to Failed, Please Check your Email ID", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.loading_dialog.isShowing());
+    }
+
+    @Test
+    public void noInternetDialogOnlyWhenOffline() {
+        assertFalse(activity.internet_no_dialog.isShowing());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertTrue(Robolectric.setupActivity(ForgetPassActivity.class).internet_no_dialog.isShowing());
     }
 
     @Test
