@@ -592,6 +592,7 @@ public class LuckySpins2Activity extends AppCompatActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             loading_dialog.dismiss();
                             if (ADColoLoadyaNot) {
                                 //Interstitial Ad is Loaded !
