@@ -1636,7 +1636,8 @@ public class FlipCard2Activity extends AppCompatActivity {
             unityAdFor = null;
             Log.e(TAG, "onUnityAdsFinish - COMPLETED");
 
-            int extraCoin = result * 2;
+            // x2 only for a video watched to the end; otherwise the win once, as the error path pays
+            int extraCoin = finishState == UnityAds.FinishState.COMPLETED ? result * 2 : result;
             int amount = myPref.getPrefint(TOTAL_COINS_KEY, 0);
             amount = amount + extraCoin;
             text_totalcoin_flip.setText(String.valueOf(amount));
@@ -1647,6 +1648,8 @@ public class FlipCard2Activity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String placementId) {
+            if (!"x2".equals(unityAdFor)) return;
+            unityAdFor = null;
             Log.e(TAG, "onUnityAdsError - " + unityAdsError.name());
             ShowInterstitialAd();
             GetWriteAllDataInPref(result);

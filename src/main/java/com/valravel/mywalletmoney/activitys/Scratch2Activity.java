@@ -1101,7 +1101,8 @@ public class Scratch2Activity extends AppCompatActivity {
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
             if (!"x2".equals(unityAdFor)) return;
             unityAdFor = null;
-            int coins_win = tv_won_coins * 2;
+            // x2 only for a video watched to the end; otherwise the win once, as the 1x claim pays
+            int coins_win = finishState == UnityAds.FinishState.COMPLETED ? tv_won_coins * 2 : tv_won_coins;
             GetWriteAllDataInPref(coins_win);
             Log.e(TAG, "onUnityAdsFinish - 2x - COMPLETED -- " + coins_win);
             new Handler().postDelayed(new Runnable() {
@@ -1116,6 +1117,8 @@ public class Scratch2Activity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+            if (!"x2".equals(unityAdFor)) return;
+            unityAdFor = null;
             Log.e(TAG, "onUnityAdsError - 2x - " + unityAdsError.name());
             ShowInterstitialAd();
             GetWriteAllDataInPref(tv_won_coins * 2);

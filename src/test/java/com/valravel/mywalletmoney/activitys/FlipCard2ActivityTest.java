@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
+import com.unity3d.ads.UnityAds;
 import com.valravel.mywalletmoney.TestSupport;
 import com.valravel.mywalletmoney.utils.MyPref;
 
@@ -86,6 +87,15 @@ public class FlipCard2ActivityTest {
         claimDialog(prize).findViewById(R.id.cardView_claim_x2_coin).performClick();
         TestSupport.idleFor(5500);
         assertEquals(2 * prize, coins());
+    }
+
+    @Test
+    public void aSkippedX2VideoPaysTheWinOnce() {
+        TestSupport.setStatic(UnityAds.class, "finishState", UnityAds.FinishState.SKIPPED);
+        int prize = flip(R.id.imgBackCard_5, activity.tv_flip_5);
+        claimDialog(prize).findViewById(R.id.cardView_claim_x2_coin).performClick();
+        TestSupport.idleFor(5500);
+        assertEquals(prize, coins());
     }
 
     @Test

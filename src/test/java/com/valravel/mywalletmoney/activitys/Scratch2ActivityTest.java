@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
+import com.unity3d.ads.UnityAds;
 import com.valravel.mywalletmoney.TestSupport;
 import com.valravel.mywalletmoney.utils.MyPref;
 
@@ -99,6 +100,16 @@ public class Scratch2ActivityTest {
         TestSupport.idleFor(5500);
         assertEquals(2 * prize, coins());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSkippedX2VideoPaysTheWinOnce() {
+        TestSupport.setStatic(UnityAds.class, "finishState", UnityAds.FinishState.SKIPPED);
+        open();
+        int prize = scratchCard();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardView_claim_x2_coin).performClick();
+        TestSupport.idleFor(5500);
+        assertEquals(prize, coins());
     }
 
     @Test
