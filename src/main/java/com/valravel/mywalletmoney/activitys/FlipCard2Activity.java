@@ -600,6 +600,7 @@ public class FlipCard2Activity extends AppCompatActivity {
                 public void onViewFlipCompleted(EasyFlipView easyFlipView, EasyFlipView.FlipState newCurrentFlipState) {
                     result = Random();
                     tv_flip_11.setText("Won\n" + result);
+                    PlayFlipSound();
                     ShowDialog();
 
                 }
@@ -688,11 +689,13 @@ public class FlipCard2Activity extends AppCompatActivity {
 
     private void PlayFlipSound() {
         final MediaPlayer mp = MediaPlayer.create(FlipCard2Activity.this, R.raw.flip_sound);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
     }
 
     private void PlayCoinSound() {
         final MediaPlayer mp = MediaPlayer.create(FlipCard2Activity.this, R.raw.coins_sounds);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
     }
 
@@ -894,6 +897,7 @@ public class FlipCard2Activity extends AppCompatActivity {
             public void onFinish() {
 
                 mTimerRunningHour = false;
+                timer_dialog.dismiss();
 
 
                 Log.e(TAG, "onFinish() : mTimerRunningHour - false");
@@ -974,7 +978,6 @@ public class FlipCard2Activity extends AppCompatActivity {
 
 
         super.onResume();
-        Enable();
         if (AppUtils.isOnline(FlipCard2Activity.this)) {
             internet_no_dialog.dismiss();
             Log.e(TAG, "Is Online");
@@ -1021,6 +1024,7 @@ public class FlipCard2Activity extends AppCompatActivity {
 
                         if (ADColoLoadyaNot) {
                             adColonyInterstitialVideo.show();
+                            ADColoLoadyaNot = false;
                         } else {
                             ShowInterstitialAdTimer();
 
