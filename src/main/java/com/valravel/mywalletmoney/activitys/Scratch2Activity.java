@@ -120,7 +120,7 @@ public class Scratch2Activity extends AppCompatActivity {
         user = FirebaseAuth.getInstance().getCurrentUser();
 
         AdColonyAppOptions appOptions = new AdColonyAppOptions()
-                .setUserID(String.valueOf(user))
+                .setUserID(user != null ? user.getUid() : null)
                 .setKeepScreenOn(true);
         AdColony.configure(this, appOptions, getString(R.string.adcolony_app_id), getString(R.string.adcolony_zone_dialog_1));
 
@@ -329,6 +329,7 @@ public class Scratch2Activity extends AppCompatActivity {
     }
     private void PlayCoinSound() {
         final MediaPlayer coin_sound =MediaPlayer.create(this, R.raw.coins_sounds);
+        coin_sound.setOnCompletionListener(MediaPlayer::release);
         coin_sound.start();
     }
 
