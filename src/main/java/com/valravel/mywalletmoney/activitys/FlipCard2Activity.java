@@ -600,6 +600,7 @@ public class FlipCard2Activity extends AppCompatActivity {
                 public void onViewFlipCompleted(EasyFlipView easyFlipView, EasyFlipView.FlipState newCurrentFlipState) {
                     result = Random();
                     tv_flip_11.setText("Won\n" + result);
+                    PlayFlipSound();
                     ShowDialog();
 
                 }
@@ -688,11 +689,13 @@ public class FlipCard2Activity extends AppCompatActivity {
 
     private void PlayFlipSound() {
         final MediaPlayer mp = MediaPlayer.create(FlipCard2Activity.this, R.raw.flip_sound);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
     }
 
     private void PlayCoinSound() {
         final MediaPlayer mp = MediaPlayer.create(FlipCard2Activity.this, R.raw.coins_sounds);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
     }
 
@@ -894,6 +897,7 @@ public class FlipCard2Activity extends AppCompatActivity {
             public void onFinish() {
 
                 mTimerRunningHour = false;
+                timer_dialog.dismiss();
 
 
                 Log.e(TAG, "onFinish() : mTimerRunningHour - false");
@@ -974,7 +978,6 @@ public class FlipCard2Activity extends AppCompatActivity {
 
 
         super.onResume();
-        Enable();
         if (AppUtils.isOnline(FlipCard2Activity.this)) {
             internet_no_dialog.dismiss();
             Log.e(TAG, "Is Online");
@@ -1021,6 +1024,7 @@ public class FlipCard2Activity extends AppCompatActivity {
 
                         if (ADColoLoadyaNot) {
                             adColonyInterstitialVideo.show();
+                            ADColoLoadyaNot = false;
                         } else {
                             ShowInterstitialAdTimer();
 
@@ -1636,7 +1640,8 @@ public class FlipCard2Activity extends AppCompatActivity {
             unityAdFor = null;
             Log.e(TAG, "onUnityAdsFinish - COMPLETED");
 
-            int extraCoin = result * 2;
+            // x2 only for a video watched to the end; otherwise the win once, as the error path pays
+            int extraCoin = finishState == UnityAds.FinishState.COMPLETED ? result * 2 : result;
             int amount = myPref.getPrefint(TOTAL_COINS_KEY, 0);
             amount = amount + extraCoin;
             text_totalcoin_flip.setText(String.valueOf(amount));
@@ -1647,6 +1652,8 @@ public class FlipCard2Activity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String placementId) {
+            if (!"x2".equals(unityAdFor)) return;
+            unityAdFor = null;
             Log.e(TAG, "onUnityAdsError - " + unityAdsError.name());
             ShowInterstitialAd();
             GetWriteAllDataInPref(result);

@@ -120,7 +120,7 @@ public class Scratch2Activity extends AppCompatActivity {
         user = FirebaseAuth.getInstance().getCurrentUser();
 
         AdColonyAppOptions appOptions = new AdColonyAppOptions()
-                .setUserID(String.valueOf(user))
+                .setUserID(user != null ? user.getUid() : null)
                 .setKeepScreenOn(true);
         AdColony.configure(this, appOptions, getString(R.string.adcolony_app_id), getString(R.string.adcolony_zone_dialog_1));
 
@@ -329,6 +329,7 @@ public class Scratch2Activity extends AppCompatActivity {
     }
     private void PlayCoinSound() {
         final MediaPlayer coin_sound =MediaPlayer.create(this, R.raw.coins_sounds);
+        coin_sound.setOnCompletionListener(MediaPlayer::release);
         coin_sound.start();
     }
 
@@ -1101,7 +1102,8 @@ public class Scratch2Activity extends AppCompatActivity {
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
             if (!"x2".equals(unityAdFor)) return;
             unityAdFor = null;
-            int coins_win = tv_won_coins * 2;
+            // x2 only for a video watched to the end; otherwise the win once, as the 1x claim pays
+            int coins_win = finishState == UnityAds.FinishState.COMPLETED ? tv_won_coins * 2 : tv_won_coins;
             GetWriteAllDataInPref(coins_win);
             Log.e(TAG, "onUnityAdsFinish - 2x - COMPLETED -- " + coins_win);
             new Handler().postDelayed(new Runnable() {
@@ -1116,6 +1118,8 @@ public class Scratch2Activity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+            if (!"x2".equals(unityAdFor)) return;
+            unityAdFor = null;
             Log.e(TAG, "onUnityAdsError - 2x - " + unityAdsError.name());
             ShowInterstitialAd();
             GetWriteAllDataInPref(tv_won_coins * 2);
