@@ -63,6 +63,7 @@ public class DeshboardActivity extends AppCompatActivity {
     public String USER_NAME = "name", USER_MOBILE = "mobile", USER_EMAIL = "email", USER_ID = "userid";
     public FirebaseAuth authEmail;
     public DatabaseReference databaseReference;
+    private ValueEventListener usersListener;
     public static String TAG = "DeshboardActivity";
     public int total_coins;
 
@@ -93,8 +94,8 @@ public class DeshboardActivity extends AppCompatActivity {
             Log.e(TAG, "Is Online");
         } else {
             Log.e(TAG, "this Not Online");
-            // When offline the Firebase load is skipped, and onResume doesn't start it, so only
-            // stored values are shown.
+            // When offline the Firebase load waits until the dialog's OK or onResume finds the
+            // device online; until then only stored values are shown.
             InternetDialog();
         }
 
@@ -163,6 +164,9 @@ public class DeshboardActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppUtils.isOnline(DeshboardActivity.this)) {
                     internet_no_dialog.dismiss();
+                    if (usersListener == null) {
+                        GetAllDataFromFB();
+                    }
                     Log.i(TAG, "Is Online");
 
                 } else {
@@ -189,8 +193,8 @@ public class DeshboardActivity extends AppCompatActivity {
     }
 
     /**
-     * addValueEventListener fires on every change under "Users", not once, and the listener is
-     * never removed here. Each firing scans all users.
+     * addValueEventListener fires on every change under "Users", not once, until onDestroy removes
+     * the listener. Each firing scans all users.
      */
     private void GetAllDataFromFB() {
 
@@ -198,7 +202,7 @@ public class DeshboardActivity extends AppCompatActivity {
         final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Log.e(TAG, "GetAllDataFromFB UserID : " + user.getUid());
         databaseReference = FirebaseDatabase.getInstance().getReference().child("Users");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addValueEventListener(usersListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -218,20 +222,19 @@ public class DeshboardActivity extends AppCompatActivity {
                             userEmail = userModel.getUserEmail();
                             tv_user_name_deshboard.setText(userName);
                             tv_total_coins_deshboard.setText(String.valueOf(userCoins));
-                            // Dismissed only when a matching user is found; the dialog isn't
-                            // cancelable, so with no match it stays up.
-                            loading_dialog.dismiss();
                         }
                     }
 
                 }
+                // Dismissed on each answer, so a missing user record leaves the stored values up.
+                loading_dialog.dismiss();
 
             }
 
-            // Errors are ignored, which leaves the loading dialog showing.
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Log.e(TAG, "onCancelled - " + error.getMessage());
+                loading_dialog.dismiss();
             }
         });
 
@@ -343,10 +346,21 @@ public class DeshboardActivity extends AppCompatActivity {
         // Rechecked on every resume, including the return from the wireless settings screen.
         if (AppUtils.isOnline(DeshboardActivity.this)) {
             internet_no_dialog.dismiss();
+            if (usersListener == null) {
+                GetAllDataFromFB();
+            }
             Log.e(TAG, "Is Online");
         } else {
             Log.e(TAG, "this Not Online");
             InternetDialog();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (usersListener != null) {
+            databaseReference.removeEventListener(usersListener);
+        }
+        super.onDestroy();
     }
 }

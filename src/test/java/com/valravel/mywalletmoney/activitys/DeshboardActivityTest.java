@@ -1,7 +1,12 @@
 package com.valravel.mywalletmoney.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
@@ -15,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeshboardActivityTest {
@@ -66,5 +73,38 @@ public class DeshboardActivityTest {
         assertEquals(WithdrawOptionActivity.class.getName(), nextStarted(activity));
         activity.findViewById(R.id.btn_refer_code).performClick();
         assertEquals(InviteActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void withNoRecordTheLoadingDialogCloses() {
+        putUser("other", "Other", "XYZ9999", null, 10, "");
+        DeshboardActivity activity = Robolectric.setupActivity(DeshboardActivity.class);
+        assertFalse(activity.loading_dialog.isShowing());
+    }
+
+    @Test
+    public void aClosedDashboardStopsFollowingTheRecord() {
+        ActivityController<DeshboardActivity> controller = Robolectric.buildActivity(DeshboardActivity.class).setup();
+        controller.pause().stop().destroy();
+        putUser(uid, "Asha", "ABC1234", null, 4200, "");
+        assertEquals("", controller.get().tv_user_name_deshboard.getText().toString());
+    }
+
+    @Test
+    public void startedOfflineItLoadsTheRecordOnceOnline() {
+        putUser(uid, "Asha", "ABC1234", null, 4200, "");
+        ConnectivityManager manager = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(manager);
+        network.setActiveNetworkInfo(null);
+        DeshboardActivity okTapped = Robolectric.setupActivity(DeshboardActivity.class);
+        ActivityController<DeshboardActivity> resumed = Robolectric.buildActivity(DeshboardActivity.class).setup();
+        network.setActiveNetworkInfo(online);
+        okTapped.internet_no_dialog.findViewById(R.id.btn_ok_internet).performClick();
+        resumed.pause().resume();
+        TestSupport.idle();
+        assertEquals("Asha", okTapped.tv_user_name_deshboard.getText().toString());
+        assertEquals("Asha", resumed.get().tv_user_name_deshboard.getText().toString());
     }
 }
