@@ -115,7 +115,7 @@ public class WithdrawActivity extends AppCompatActivity {
         }
         editText_coins.setText(String.valueOf(withdraw_coins));
         if (AppUtils.isOnline(WithdrawActivity.this)) {
-            if (total_coins>withdraw_coins){
+            if (total_coins>=withdraw_coins){
                 editText_coins.setText(String.valueOf(withdraw_coins));
                 editText_coins.setEnabled(false);
             }
@@ -184,8 +184,8 @@ public class WithdrawActivity extends AppCompatActivity {
                     Log.e(TAG, "BTNWithdraw isOnline");
                     if (!date.equals(current_date)){
                         Log.e(TAG, "cardView_task_1  date is Empty"+ myPref.getPrefstring(DAILY_TASK_KEY_1,""));
-                        if (total_coins>withdraw_coins){
-                            Log.e(TAG, "coins is total_coins: "+total_coins+" > withdraw_coins: "+withdraw_coins);
+                        if (total_coins>=withdraw_coins){
+                            Log.e(TAG, "coins is total_coins: "+total_coins+" >= withdraw_coins: "+withdraw_coins);
                             if(TextUtils.isEmpty(mob_email)){
                                 editText_number_email.setError("Please Enter Your Mobile/Email ID");
                                 Toasty.info(WithdrawActivity.this,
@@ -253,11 +253,13 @@ public class WithdrawActivity extends AppCompatActivity {
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        boolean found = false;
                         if (snapshot.exists()) {
                             Log.e(TAG, "WithdrawRequest exists");
                             for (DataSnapshot snapshot_user : snapshot.getChildren()) {
                                 userModel = snapshot_user.getValue(UserModel.class);
                                 if (userModel.getUserID().equals(user.getUid())) {
+                                    found = true;
                                     tv_total_coins.setText(String.valueOf(userModel.getUserCoins()));
                                     int given_coins  = userModel.getUserCoins()-editText_coins_sub;
                                     int done_coins = userModel.getUserWithdrawCoins()+editText_coins_sub;
@@ -288,12 +290,18 @@ public class WithdrawActivity extends AppCompatActivity {
                                 }
                             }
                         }
+                        if (!found) {
+                            loading_dialog.dismiss();
+                            Toasty.error(WithdrawActivity.this,
+                                    "Something went wrong, Please try after some time ", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
                         Log.e(TAG, "onCancelled - "+databaseError.getMessage());
+                        loading_dialog.dismiss();
                         Toasty.error(WithdrawActivity.this,
                                 "Something went wrong, Please try after some time ", Toast.LENGTH_SHORT).show();
                     }
@@ -493,5 +501,12 @@ public class WithdrawActivity extends AppCompatActivity {
         super.onResume();
         total_coins = myPref.getPrefint(TOTAL_COINS_KEY,0);
         tv_total_coins.setText(String.valueOf(total_coins));
+    }
+
+    @Override
+    protected void onDestroy() {
+        nativeAd_fb.destroy();
+        nativeAd_Dialog_fb.destroy();
+        super.onDestroy();
     }
 }
