@@ -361,6 +361,7 @@ public class DeshboardActivity extends AppCompatActivity {
         if (usersListener != null) {
             databaseReference.removeEventListener(usersListener);
         }
+        nativeAd_fb.destroy();
         super.onDestroy();
     }
 }

@@ -121,4 +121,10 @@ public class WithdrawOptionActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        adView_fb.destroy();
+        super.onDestroy();
+    }
 }
