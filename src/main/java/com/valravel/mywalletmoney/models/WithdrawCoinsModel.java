@@ -23,10 +23,7 @@ public class WithdrawCoinsModel {
         return rupee;
     }
 
-    /**
-     * The parameter is an int, so a fractional rupee amount can only come from the constructor.
-     */
-    public void setRupee(int rupee) {
+    public void setRupee(double rupee) {
         this.rupee = rupee;
     }
 
