@@ -330,6 +330,11 @@ public class WithdrawActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppUtils.isOnline(WithdrawActivity.this)) {
                     internet_no_dialog.dismiss();
+                    if (databaseReference == null) {
+                        editText_coins.setEnabled(false);
+                        BTNWithdraw();
+                        PaymentStatus();
+                    }
                     Log.i(TAG, "Is Online");
                 } else {
                     Log.i(TAG, "this Not Online");

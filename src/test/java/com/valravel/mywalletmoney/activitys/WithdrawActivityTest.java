@@ -1,10 +1,15 @@
 package com.valravel.mywalletmoney.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
@@ -90,6 +95,20 @@ public class WithdrawActivityTest {
     public void aNewDayAllowsANewRequest() {
         myPref.setPrefstring("withdraw_daily_check", day(-24L * 3600 * 1000));
         open();
+        withdraw("9876543210");
+        assertRequested();
+    }
+
+    @Test
+    public void startedOfflineTheRequestWorksOnceOnline() {
+        ConnectivityManager manager = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        open();
+        shadowOf(manager).setActiveNetworkInfo(online);
+        activity.internet_no_dialog.findViewById(R.id.btn_ok_internet).performClick();
+        assertFalse(activity.editText_coins.isEnabled());
         withdraw("9876543210");
         assertRequested();
     }
