@@ -210,7 +210,22 @@ public class InviteActivity extends AppCompatActivity {
                             Toasty.info(InviteActivity.this, "Enter Refer Code", Toast.LENGTH_LONG).show();
                         } else {
                             if (getCode.length() == 7) {
-                                ShowDialog(refer_coins, getCode);
+                                //THE CODE MUST BE ANOTHER USER'S REFER CODE
+                                databaseReference.orderByChild("userMyRefer").equalTo(getCode).addListenerForSingleValueEvent(new ValueEventListener() {
+                                    @Override
+                                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                                        if (dataSnapshot.exists() && !dataSnapshot.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).exists()) {
+                                            ShowDialog(refer_coins, getCode);
+                                        } else {
+                                            Toasty.info(InviteActivity.this, "Invalid Refer Code", Toast.LENGTH_SHORT).show();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onCancelled(@NonNull DatabaseError databaseError) {
+                                        Log.e(TAG, "Refer Code Check - databaseError : " + databaseError);
+                                    }
+                                });
                                 Log.e(TAG, "submit btn click - else");
                             } else {
                                 Toasty.info(InviteActivity.this, "Code Must be of 7 Character (Number and Capital Alphabet)", Toast.LENGTH_SHORT).show();

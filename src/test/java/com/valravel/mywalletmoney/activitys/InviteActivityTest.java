@@ -1,6 +1,7 @@
 package com.valravel.mywalletmoney.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,7 @@ public class InviteActivityTest {
     private void submit(String code) {
         activity.editText_refercode.setText(code);
         activity.btn_submit.performClick();
+        TestSupport.idle();
     }
 
     private static UserModel user(String uid) {
@@ -124,6 +126,16 @@ public class InviteActivityTest {
         assertEquals(10500, user("friend").userCoins);
         assertEquals(13000, (int) new MyPref(app).getPrefint("totalcoins", 0));
         assertTrue(ShadowToast.showedToast("Refer Code Added Successfully"));
+    }
+
+    @Test
+    public void unknownOrOwnCodeOffersNoBonus() {
+        open();
+        for (String code : new String[] {"ZZZ0000", "ABC1234"}) {
+            submit(code);
+            assertFalse(activity.conform_dialog.isShowing());
+            assertEquals("Invalid Refer Code", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
