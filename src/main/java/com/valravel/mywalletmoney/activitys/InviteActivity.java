@@ -163,6 +163,7 @@ public class InviteActivity extends AppCompatActivity {
 
         getRefercode = myPref.getPrefstring(USER_REFER, "");
         editText_refercode.setText(getRefercode);
+        myRefer = myPref.getPrefstring(USER_MY_REFER, "");
 
         //(((Ads)))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))
         //FaceBook Banner Ad

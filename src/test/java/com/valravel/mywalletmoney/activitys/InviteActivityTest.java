@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
@@ -106,6 +107,13 @@ public class InviteActivityTest {
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.sls.spinandwin.scratchandwin.freespinsandcoins.provider", image.getAuthority());
         assertTrue(image.getPath().endsWith("/invite.png"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Enter Referral Code : *ABC1234*"));
+
+        // Before the user's record has loaded, the code stored at sign-up is shared.
+        FirebaseDatabase.getInstance().getReference().child("Users").child(uid).setValue(null);
+        open();
+        activity.btn_invite_refer.performClick();
+        share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Enter Referral Code : *ABC1234*"));
     }
 
