@@ -87,6 +87,7 @@ public class InviteActivity extends AppCompatActivity {
 
 
     DatabaseReference databaseReference;
+    ValueEventListener usersListener;
     FirebaseUser firebaseUser;
 
     UserModel userModel, userModelMy;
@@ -451,7 +452,7 @@ public class InviteActivity extends AppCompatActivity {
 
         databaseReference = FirebaseDatabase.getInstance().getReference().child("Users");
         //Get All Data From FB Realtime Database
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addValueEventListener(usersListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -986,6 +987,12 @@ public class InviteActivity extends AppCompatActivity {
             Log.e(TAG, "this Not Online");
             InternetDialog();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.removeEventListener(usersListener);
     }
 
 

@@ -118,6 +118,13 @@ public class InviteActivityTest {
     }
 
     @Test
+    public void closedScreenStopsFollowingTheUsersRecord() {
+        Robolectric.buildActivity(InviteActivity.class).setup().destroy();
+        DeshboardActivityTest.putUser(uid, "Asha", "NEW0001", null, 3000, "No Payment Request");
+        assertEquals("ABC1234", new MyPref(app).getPrefstring("userMyRefer", ""));
+    }
+
+    @Test
     public void sevenCharacterCodeGivesBothUsers10000() {
         open();
         submit("XYZ7890");
