@@ -966,17 +966,20 @@ public class InviteActivity extends AppCompatActivity {
         boolean refer_already_added = myPref.getPrefboolean(ALREADY_REFER, false);
 
 
-        if (!refer_already_added) {
+        //Keep a dialog that is showing or holds the native ad
+        if (!refer_already_added && !conform_dialog.isShowing() && adView_dialog == null) {
             conform_dialog = new Dialog(InviteActivity.this);
             conform_dialog.setContentView(R.layout.dailog_get_coin);
             conform_dialog.setCancelable(false);
             conform_dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        conform_dialog = new Dialog(InviteActivity.this);
-        conform_dialog.setContentView(R.layout.dailog_get_coin);
-        conform_dialog.setCancelable(false);
-        conform_dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (!conform_dialog.isShowing() && adView_dialog == null) {
+            conform_dialog = new Dialog(InviteActivity.this);
+            conform_dialog.setContentView(R.layout.dailog_get_coin);
+            conform_dialog.setCancelable(false);
+            conform_dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
 
 
         //Check Internet available or not

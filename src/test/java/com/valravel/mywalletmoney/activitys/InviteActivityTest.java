@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -151,6 +152,20 @@ public class InviteActivityTest {
             assertFalse(activity.conform_dialog.isShowing());
             assertEquals("Invalid Refer Code", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void bonusDialogLeftAndResumedClosesOnClaim() {
+        ActivityController<InviteActivity> controller = Robolectric.buildActivity(InviteActivity.class).setup();
+        activity = controller.get();
+        submit("XYZ7890");
+        Dialog bonus = ShadowDialog.getLatestDialog();
+        controller.pause().stop();
+        TestSupport.idle();
+        controller.restart().start().resume();
+        bonus.findViewById(R.id.cardView_claim_coin).performClick();
+        TestSupport.idleFor(5000);
+        assertFalse(bonus.isShowing());
     }
 
     @Test
