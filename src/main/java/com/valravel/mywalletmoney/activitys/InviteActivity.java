@@ -440,6 +440,7 @@ public class InviteActivity extends AppCompatActivity {
     private void PlayCoinSound() {
 
         final MediaPlayer mediaPlayerCoins = MediaPlayer.create(InviteActivity.this, R.raw.coins_sounds);
+        mediaPlayerCoins.setOnCompletionListener(MediaPlayer::release);
         mediaPlayerCoins.start();
 
     }
@@ -651,11 +652,9 @@ public class InviteActivity extends AppCompatActivity {
         Uri uriMessage = null;
         File ShareFile = new File(pathFile);
 
-        try {
-            FileOutputStream fileOutputStram = new FileOutputStream(ShareFile);
+        try (FileOutputStream fileOutputStram = new FileOutputStream(ShareFile)) {
             quoteImage.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStram);
             fileOutputStram.flush();
-            fileOutputStram.close();
 
             uriMessage = FileProvider.getUriForFile(InviteActivity.this, "com.sls.spinandwin.scratchandwin.freespinsandcoins.provider", ShareFile);
 
@@ -682,7 +681,8 @@ public class InviteActivity extends AppCompatActivity {
 
         intent.putExtra(Intent.EXTRA_TEXT, invite_1 + invite_and_earn_1 + invite_2 + invite_and_earn_2 + invite_3 + invite_4);
 
-        intent.setType("image/png");
+        //Without the image the invite is shared as text
+        intent.setType(uriMessage != null ? "image/png" : "text/plain");
 
         startActivity(Intent.createChooser(intent, "Share '" + getTitle() + "' via"));
 
