@@ -87,6 +87,7 @@ public class InviteActivity extends AppCompatActivity {
 
 
     DatabaseReference databaseReference;
+    ValueEventListener usersListener;
     FirebaseUser firebaseUser;
 
     UserModel userModel, userModelMy;
@@ -163,6 +164,7 @@ public class InviteActivity extends AppCompatActivity {
 
         getRefercode = myPref.getPrefstring(USER_REFER, "");
         editText_refercode.setText(getRefercode);
+        myRefer = myPref.getPrefstring(USER_MY_REFER, "");
 
         //(((Ads)))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))))
         //FaceBook Banner Ad
@@ -210,7 +212,22 @@ public class InviteActivity extends AppCompatActivity {
                             Toasty.info(InviteActivity.this, "Enter Refer Code", Toast.LENGTH_LONG).show();
                         } else {
                             if (getCode.length() == 7) {
-                                ShowDialog(refer_coins, getCode);
+                                //THE CODE MUST BE ANOTHER USER'S REFER CODE
+                                databaseReference.orderByChild("userMyRefer").equalTo(getCode).addListenerForSingleValueEvent(new ValueEventListener() {
+                                    @Override
+                                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                                        if (dataSnapshot.exists() && !dataSnapshot.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).exists()) {
+                                            ShowDialog(refer_coins, getCode);
+                                        } else {
+                                            Toasty.info(InviteActivity.this, "Invalid Refer Code", Toast.LENGTH_SHORT).show();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onCancelled(@NonNull DatabaseError databaseError) {
+                                        Log.e(TAG, "Refer Code Check - databaseError : " + databaseError);
+                                    }
+                                });
                                 Log.e(TAG, "submit btn click - else");
                             } else {
                                 Toasty.info(InviteActivity.this, "Code Must be of 7 Character (Number and Capital Alphabet)", Toast.LENGTH_SHORT).show();
@@ -423,6 +440,7 @@ public class InviteActivity extends AppCompatActivity {
     private void PlayCoinSound() {
 
         final MediaPlayer mediaPlayerCoins = MediaPlayer.create(InviteActivity.this, R.raw.coins_sounds);
+        mediaPlayerCoins.setOnCompletionListener(MediaPlayer::release);
         mediaPlayerCoins.start();
 
     }
@@ -435,7 +453,7 @@ public class InviteActivity extends AppCompatActivity {
 
         databaseReference = FirebaseDatabase.getInstance().getReference().child("Users");
         //Get All Data From FB Realtime Database
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addValueEventListener(usersListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -634,11 +652,9 @@ public class InviteActivity extends AppCompatActivity {
         Uri uriMessage = null;
         File ShareFile = new File(pathFile);
 
-        try {
-            FileOutputStream fileOutputStram = new FileOutputStream(ShareFile);
+        try (FileOutputStream fileOutputStram = new FileOutputStream(ShareFile)) {
             quoteImage.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStram);
             fileOutputStram.flush();
-            fileOutputStram.close();
 
             uriMessage = FileProvider.getUriForFile(InviteActivity.this, "com.sls.spinandwin.scratchandwin.freespinsandcoins.provider", ShareFile);
 
@@ -665,7 +681,8 @@ public class InviteActivity extends AppCompatActivity {
 
         intent.putExtra(Intent.EXTRA_TEXT, invite_1 + invite_and_earn_1 + invite_2 + invite_and_earn_2 + invite_3 + invite_4);
 
-        intent.setType("image/png");
+        //Without the image the invite is shared as text
+        intent.setType(uriMessage != null ? "image/png" : "text/plain");
 
         startActivity(Intent.createChooser(intent, "Share '" + getTitle() + "' via"));
 
@@ -949,17 +966,20 @@ public class InviteActivity extends AppCompatActivity {
         boolean refer_already_added = myPref.getPrefboolean(ALREADY_REFER, false);
 
 
-        if (!refer_already_added) {
+        //Keep a dialog that is showing or holds the native ad
+        if (!refer_already_added && !conform_dialog.isShowing() && adView_dialog == null) {
             conform_dialog = new Dialog(InviteActivity.this);
             conform_dialog.setContentView(R.layout.dailog_get_coin);
             conform_dialog.setCancelable(false);
             conform_dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        conform_dialog = new Dialog(InviteActivity.this);
-        conform_dialog.setContentView(R.layout.dailog_get_coin);
-        conform_dialog.setCancelable(false);
-        conform_dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (!conform_dialog.isShowing() && adView_dialog == null) {
+            conform_dialog = new Dialog(InviteActivity.this);
+            conform_dialog.setContentView(R.layout.dailog_get_coin);
+            conform_dialog.setCancelable(false);
+            conform_dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
 
 
         //Check Internet available or not
@@ -970,6 +990,12 @@ public class InviteActivity extends AppCompatActivity {
             Log.e(TAG, "this Not Online");
             InternetDialog();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.removeEventListener(usersListener);
     }
 
 

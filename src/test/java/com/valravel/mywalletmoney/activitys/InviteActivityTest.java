@@ -1,6 +1,7 @@
 package com.valravel.mywalletmoney.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 import com.sls.spinandwin.scratchandwin.freespinsandcoins.R;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -64,6 +67,7 @@ public class InviteActivityTest {
     private void submit(String code) {
         activity.editText_refercode.setText(code);
         activity.btn_submit.performClick();
+        TestSupport.idle();
     }
 
     private static UserModel user(String uid) {
@@ -105,6 +109,20 @@ public class InviteActivityTest {
         assertEquals("com.sls.spinandwin.scratchandwin.freespinsandcoins.provider", image.getAuthority());
         assertTrue(image.getPath().endsWith("/invite.png"));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Enter Referral Code : *ABC1234*"));
+
+        // Before the user's record has loaded, the code stored at sign-up is shared.
+        FirebaseDatabase.getInstance().getReference().child("Users").child(uid).setValue(null);
+        open();
+        activity.btn_invite_refer.performClick();
+        share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Enter Referral Code : *ABC1234*"));
+    }
+
+    @Test
+    public void closedScreenStopsFollowingTheUsersRecord() {
+        Robolectric.buildActivity(InviteActivity.class).setup().destroy();
+        DeshboardActivityTest.putUser(uid, "Asha", "NEW0001", null, 3000, "No Payment Request");
+        assertEquals("ABC1234", new MyPref(app).getPrefstring("userMyRefer", ""));
     }
 
     @Test
@@ -124,6 +142,30 @@ public class InviteActivityTest {
         assertEquals(10500, user("friend").userCoins);
         assertEquals(13000, (int) new MyPref(app).getPrefint("totalcoins", 0));
         assertTrue(ShadowToast.showedToast("Refer Code Added Successfully"));
+    }
+
+    @Test
+    public void unknownOrOwnCodeOffersNoBonus() {
+        open();
+        for (String code : new String[] {"ZZZ0000", "ABC1234"}) {
+            submit(code);
+            assertFalse(activity.conform_dialog.isShowing());
+            assertEquals("Invalid Refer Code", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void bonusDialogLeftAndResumedClosesOnClaim() {
+        ActivityController<InviteActivity> controller = Robolectric.buildActivity(InviteActivity.class).setup();
+        activity = controller.get();
+        submit("XYZ7890");
+        Dialog bonus = ShadowDialog.getLatestDialog();
+        controller.pause().stop();
+        TestSupport.idle();
+        controller.restart().start().resume();
+        bonus.findViewById(R.id.cardView_claim_coin).performClick();
+        TestSupport.idleFor(5000);
+        assertFalse(bonus.isShowing());
     }
 
     @Test
