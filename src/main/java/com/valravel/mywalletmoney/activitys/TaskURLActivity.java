@@ -90,6 +90,7 @@ public class TaskURLActivity extends AppCompatActivity{
     private NativeAdLayout nativeAdLayout_dialog;
     private NativeAd nativeAd_Dialog_fb;
     boolean testMode = false;
+    private final Handler handler = new Handler();
     public static String TAG = TaskURLActivity.class.getSimpleName();
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -224,7 +225,7 @@ public class TaskURLActivity extends AppCompatActivity{
         internet_no_dialog.setCancelable(false);
         internet_no_dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         LoadingDialog("Please Wait...");
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 TimerCounter();
@@ -502,6 +503,10 @@ public class TaskURLActivity extends AppCompatActivity{
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (adView_fb != null) {
             adView_fb.destroy();
         }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +29,8 @@ public class TaskURLActivityTest {
     private static final String URL = "http://localhost:8080/task1";
 
     private String uid;
+    private Intent intent;
+    private ActivityController<TaskURLActivity> controller;
     private TaskURLActivity activity;
 
     @Before
@@ -35,8 +38,9 @@ public class TaskURLActivityTest {
         TestSupport.resetStandIns();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         uid = TestSupport.signUpWithCoins("task@example.com", 500);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskURLActivity.class).putExtra("url", URL);
-        activity = Robolectric.buildActivity(TaskURLActivity.class, intent).setup().get();
+        intent = new Intent(RuntimeEnvironment.getApplication(), TaskURLActivity.class).putExtra("url", URL);
+        controller = Robolectric.buildActivity(TaskURLActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -64,5 +68,16 @@ public class TaskURLActivityTest {
         assertEquals("Please Wait to Time up", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void closedScreenOffersNoLateReward() {
+        TestSupport.idleFor(10000);
+        controller.pause().stop().destroy();
+        ActivityController<TaskURLActivity> early = Robolectric.buildActivity(TaskURLActivity.class, intent).setup();
+        early.pause().stop().destroy();
+        TestSupport.idleFor(46000);
+        assertFalse(activity.conform_dialog.isShowing());
+        assertFalse(early.get().conform_dialog.isShowing());
     }
 }
