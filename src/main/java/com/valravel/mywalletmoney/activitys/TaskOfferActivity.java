@@ -739,7 +739,7 @@ public class TaskOfferActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * One-shot read of "TASKURL": url1 to url6 fill taskurl1 to taskurl6, and "ONOFF" gates the
-     * whole screen. The loading dialog shown first stays up until the node exists.
+     * whole screen. A missing node or a cancelled read closes the offer as if it were off.
      */
     private void GetUrlFromFB() {
         LoadingDialog("Please Wait...");
@@ -748,8 +748,6 @@ public class TaskOfferActivity extends AppCompatActivity implements View.OnClick
         databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                // When the node is absent, nothing is filled and loading_dialog is not dismissed
-                // here.
                 if (snapshot.exists()) {
                     taskurl1 = snapshot.child("url1").getValue(String.class);
                     taskurl2 = snapshot.child("url2").getValue(String.class);
@@ -774,14 +772,18 @@ public class TaskOfferActivity extends AppCompatActivity implements View.OnClick
                     // Dismissed on both the ON and OFF paths, after the sorry dialog is already
                     // shown in the OFF case.
                     loading_dialog.dismiss();
+                } else {
+                    SorryDialogOnOff("This Offer is not available for you right now, Try after some time.");
+                    loading_dialog.dismiss();
                 }
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-                // On a cancelled read only a log line is written. The URLs and ONOFF stay null,
-                // and loading_dialog remains shown.
+                // The URLs and ONOFF stay null, so the offer is closed as when it is off.
                 Log.e(TAG, "GetUrlFromFB - onCancelled - " + error.getMessage());
+                SorryDialogOnOff("This Offer is not available for you right now, Try after some time.");
+                loading_dialog.dismiss();
             }
         });
     }

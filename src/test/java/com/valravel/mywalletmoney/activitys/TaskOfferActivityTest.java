@@ -69,5 +69,10 @@ public class TaskOfferActivityTest {
 
         sorry.findViewById(R.id.btn_ok_dailog).performClick();
         assertTrue(activity.isFinishing());
+
+        FirebaseDatabase.getInstance().getReference().child("TASKURL").setValue(null);
+        TaskOfferActivity missing = open();
+        assertFalse(missing.loading_dialog.isShowing());
+        assertTrue(missing.dialog_sorry.isShowing());
     }
 }
