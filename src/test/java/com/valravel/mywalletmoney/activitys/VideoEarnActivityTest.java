@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class VideoEarnActivityTest {
 
     private String uid;
+    private ActivityController<VideoEarnActivity> controller;
     private VideoEarnActivity activity;
 
     @Before
@@ -37,7 +39,8 @@ public class VideoEarnActivityTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.btn_main_video).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(VideoEarnActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoEarnActivity.class, intent).setup();
+        activity = controller.get();
         TestSupport.idle();
     }
 
@@ -90,5 +93,24 @@ public class VideoEarnActivityTest {
         TestSupport.idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(500, userCoins());
+    }
+
+    @Test
+    public void limitsHoldAfterTheHourRanOutWhileAway() {
+        for (int i = 0; i < 10; i++) watchAndClaim(R.id.constraint_1, "You're Won 80 Coins");
+        for (int i = 0; i < 2; i++) watchAndClaim(R.id.constraint_2, "You're Won 150 Coins");
+        controller.pause().stop();
+        MyPref myPref = new MyPref(activity); // both hours ran out while away
+        myPref.setPreflong("adsEndTimer_free", 0);
+        myPref.setPreflong("adsEndTimer_hot", 0);
+        controller.restart().start().resume();
+        assertEquals("Free Coins\n( 10/10 )", activity.text_free_offers_daily.getText().toString());
+        assertEquals("Hot Coins\n( 2/2 )", activity.text_hot_offers_daily.getText().toString());
+
+        watchAndClaim(R.id.constraint_1, "You're Won 80 Coins");
+        watchAndClaim(R.id.constraint_2, "You're Won 150 Coins");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("Free Coins\n( 9/10 )", activity.text_free_offers_daily.getText().toString());
+        assertEquals("Hot Coins\n( 1/2 )", activity.text_hot_offers_daily.getText().toString());
     }
 }
