@@ -246,6 +246,7 @@ public class TaskURLActivity extends AppCompatActivity{
     private void PlayCoinSound() {
         MediaPlayer mediaPlayer;
         mediaPlayer = MediaPlayer.create(this, R.raw.coins_sounds);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
     }
 
@@ -509,6 +510,12 @@ public class TaskURLActivity extends AppCompatActivity{
         }
         if (adView_fb != null) {
             adView_fb.destroy();
+        }
+        if (interstitialAd_fb != null) {
+            interstitialAd_fb.destroy();
+        }
+        if (nativeAd_Dialog_fb != null) {
+            nativeAd_Dialog_fb.destroy();
         }
         super.onDestroy();
     }

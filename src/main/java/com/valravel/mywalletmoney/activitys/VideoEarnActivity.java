@@ -281,6 +281,7 @@ public class VideoEarnActivity extends AppCompatActivity {
 
     private void PlayCoinSound() {
         MediaPlayer mp = MediaPlayer.create(VideoEarnActivity.this, R.raw.coins_sounds); //Play Sound
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
     }
 
@@ -936,6 +937,14 @@ public class VideoEarnActivity extends AppCompatActivity {
             Log.e(TAG, "this Not Online");
             InternetDialog();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        nativeAd_fb.destroy();
+        nativeAd_Dialog_fb.destroy();
+        interstitialAd_fb.destroy();
+        super.onDestroy();
     }
 
     @Override
