@@ -993,8 +993,6 @@ public class VideoEarnActivity extends AppCompatActivity {
                 Log.e(TAG, "onUnityAdsFinish - COMPLETED");
 
                 ShowDialog(result);
-                //Reload Ad
-                UnityAds.load(getString(R.string.placementIdRewardedCoin));
 
             } else if (finishState == UnityAds.FinishState.SKIPPED) {
                 // Do not reward the user for skipping the ad
@@ -1004,6 +1002,8 @@ public class VideoEarnActivity extends AppCompatActivity {
                 // Log an error
                 Log.e(TAG, "onUnityAdsFinish - ERROR");
             }
+            //Reload Ad
+            UnityAds.load(getString(R.string.placementIdRewardedCoin));
         }
 
         @Override

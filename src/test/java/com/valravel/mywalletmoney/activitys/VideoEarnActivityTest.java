@@ -85,6 +85,17 @@ public class VideoEarnActivityTest {
     }
 
     @Test
+    public void aSkippedVideoPaysNothingAndTheNextOnePlays() {
+        TestSupport.setStatic(UnityAds.class, "finishState", UnityAds.FinishState.SKIPPED);
+        activity.findViewById(R.id.constraint_2).performClick();
+        TestSupport.idle();
+        assertFalse(activity.conform_dialog.isShowing());
+        TestSupport.setStatic(UnityAds.class, "finishState", UnityAds.FinishState.COMPLETED);
+        watchAndClaim(R.id.constraint_2, "You're Won 150 Coins");
+        assertEquals(650, userCoins());
+    }
+
+    @Test
     public void anAdShownByAnotherScreenPaysNothingHere() {
         Activity other = Robolectric.setupActivity(MainActivity.class);
         UnityAds.load(other.getString(R.string.placementIdRewardedCoin));
