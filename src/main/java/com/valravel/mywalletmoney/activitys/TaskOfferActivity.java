@@ -517,6 +517,13 @@ public class TaskOfferActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        nativeAd_fb.destroy();
+        nativeAd_Dialog_fb.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
 
