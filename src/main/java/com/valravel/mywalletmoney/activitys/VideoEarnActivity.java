@@ -512,6 +512,7 @@ public class VideoEarnActivity extends AppCompatActivity {
             cardView_vid_1.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             myPref.setPrefint(FREECOINS, FREE_COINS_5);
 
+            timeLeftInMillis_free = TIME_LEFT_HOUR_1;
             myPref.setPreflong(TIME_LEFT_HOUR_FREE, TIME_LEFT_HOUR_1);
             myPref.setPrefboolean(TIMER_RUNNING_Hour_Free, false);
             Log.e(TAG, "TimerFinishHour_Free  Finish: " + CLICKED_1 + " : 0 is not show time, 1 to show time --- CountHoursecKey : set " + TIME_LEFT_HOUR_FREE);
@@ -574,6 +575,7 @@ public class VideoEarnActivity extends AppCompatActivity {
             constraintLayout2.setClickable(true);
             cardView_vid_2.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             myPref.setPrefint(HOTSCOINS, HOTS_COINS_5);
+            timeLeftInMillis_hot = TIME_LEFT_HOUR_2;
             myPref.setPreflong(TIME_LEFT_HOUR_HOT, TIME_LEFT_HOUR_2);
             myPref.setPrefboolean(TIMER_RUNNING_Hour_Hot, false);
 

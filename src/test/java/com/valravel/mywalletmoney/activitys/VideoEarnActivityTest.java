@@ -75,6 +75,10 @@ public class VideoEarnActivityTest {
         TestSupport.idleFor(3600000);
         assertEquals("Hot Coins\n( 2/2 )", activity.text_hot_offers_daily.getText().toString());
         assertTrue(activity.constraintLayout2.isClickable());
+        watchAndClaim(R.id.constraint_2, "You're Won 150 Coins");
+        assertEquals("Hot Coins\n( 1/2 )", activity.text_hot_offers_daily.getText().toString());
+        controller.pause().stop().restart().start().resume();
+        assertEquals("Hot Coins\n( 1/2 )", activity.text_hot_offers_daily.getText().toString());
     }
 
     @Test
