@@ -281,6 +281,7 @@ public class VideoEarnActivity extends AppCompatActivity {
 
     private void PlayCoinSound() {
         MediaPlayer mp = MediaPlayer.create(VideoEarnActivity.this, R.raw.coins_sounds); //Play Sound
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
     }
 
@@ -511,7 +512,9 @@ public class VideoEarnActivity extends AppCompatActivity {
             cardView_vid_1.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             myPref.setPrefint(FREECOINS, FREE_COINS_5);
 
+            timeLeftInMillis_free = TIME_LEFT_HOUR_1;
             myPref.setPreflong(TIME_LEFT_HOUR_FREE, TIME_LEFT_HOUR_1);
+            myPref.setPrefboolean(TIMER_RUNNING_Hour_Free, false);
             Log.e(TAG, "TimerFinishHour_Free  Finish: " + CLICKED_1 + " : 0 is not show time, 1 to show time --- CountHoursecKey : set " + TIME_LEFT_HOUR_FREE);
 
             UpdateCoutDownTextFree();
@@ -572,7 +575,9 @@ public class VideoEarnActivity extends AppCompatActivity {
             constraintLayout2.setClickable(true);
             cardView_vid_2.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             myPref.setPrefint(HOTSCOINS, HOTS_COINS_5);
+            timeLeftInMillis_hot = TIME_LEFT_HOUR_2;
             myPref.setPreflong(TIME_LEFT_HOUR_HOT, TIME_LEFT_HOUR_2);
+            myPref.setPrefboolean(TIMER_RUNNING_Hour_Hot, false);
 
             UpdateCoutDownTextHot();
             text_hot_offers_daily.setText("Hot Coins\n( " + HOTS_COINS_5 + "/" + HOTS_COINS_5 + " )");
@@ -937,6 +942,14 @@ public class VideoEarnActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        nativeAd_fb.destroy();
+        nativeAd_Dialog_fb.destroy();
+        interstitialAd_fb.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }
@@ -982,8 +995,6 @@ public class VideoEarnActivity extends AppCompatActivity {
                 Log.e(TAG, "onUnityAdsFinish - COMPLETED");
 
                 ShowDialog(result);
-                //Reload Ad
-                UnityAds.load(getString(R.string.placementIdRewardedCoin));
 
             } else if (finishState == UnityAds.FinishState.SKIPPED) {
                 // Do not reward the user for skipping the ad
@@ -993,6 +1004,8 @@ public class VideoEarnActivity extends AppCompatActivity {
                 // Log an error
                 Log.e(TAG, "onUnityAdsFinish - ERROR");
             }
+            //Reload Ad
+            UnityAds.load(getString(R.string.placementIdRewardedCoin));
         }
 
         @Override
