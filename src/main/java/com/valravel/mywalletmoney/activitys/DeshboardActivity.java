@@ -117,7 +117,7 @@ public class DeshboardActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_refer_code = (Button) findViewById(R.id.btn_refer_code);
+        Button btn_refer_code = findViewById(R.id.btn_refer_code);
 
         btn_refer_code.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,10 +132,10 @@ public class DeshboardActivity extends AppCompatActivity {
 
         myPref = new MyPref(this);
         userModelList = new ArrayList<>();
-        tv_user_name_deshboard = (TextView) findViewById(R.id.tv_user_name_deshboard);
-        tv_total_coins_deshboard = (TextView) findViewById(R.id.tv_total_coins_deshboard);
-        btn_withdraw_deshboard = (Button) findViewById(R.id.btn_withdraw_deshboard);
-        image_back_deshboard = (ImageView) findViewById(R.id.image_back_deshboard);
+        tv_user_name_deshboard = findViewById(R.id.tv_user_name_deshboard);
+        tv_total_coins_deshboard = findViewById(R.id.tv_total_coins_deshboard);
+        btn_withdraw_deshboard = findViewById(R.id.btn_withdraw_deshboard);
+        image_back_deshboard = findViewById(R.id.image_back_deshboard);
 
         loading_dialog = new Dialog(this);
         loading_dialog.setContentView(R.layout.loading_dailog_login);
@@ -156,8 +156,8 @@ public class DeshboardActivity extends AppCompatActivity {
         Log.e(TAG, "InternetDialog Call");
         TextView tv_internet_info;
         Button btn_ok_internet_dialog;
-        btn_ok_internet_dialog = (Button) internet_no_dialog.findViewById(R.id.btn_ok_internet);
-        tv_internet_info = (TextView) internet_no_dialog.findViewById(R.id.tv_internet_info);
+        btn_ok_internet_dialog = internet_no_dialog.findViewById(R.id.btn_ok_internet);
+        tv_internet_info = internet_no_dialog.findViewById(R.id.tv_internet_info);
         tv_internet_info.setText(getString(R.string.internet_no_connect));
         btn_ok_internet_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,7 +187,7 @@ public class DeshboardActivity extends AppCompatActivity {
      * One loading dialog is reused; its text is replaced on each call.
      */
     private void LoadingDialog(String data) {
-        TextView tv_progress = (TextView) loading_dialog.findViewById(R.id.tv_progress_info);
+        TextView tv_progress = loading_dialog.findViewById(R.id.tv_progress_info);
         tv_progress.setText(data);
         loading_dialog.show();
     }

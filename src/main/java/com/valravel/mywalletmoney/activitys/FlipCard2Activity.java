@@ -302,54 +302,54 @@ public class FlipCard2Activity extends AppCompatActivity {
 
         myPref = new MyPref(FlipCard2Activity.this);
 
-        text_totalcoin_flip = (TextView) findViewById(R.id.text_totalcoin_flip);
-        text_title_flip = (TextView) findViewById(R.id.text_title_flip);
-        image_back_flip = (ImageView) findViewById(R.id.image_back_flip);
+        text_totalcoin_flip = findViewById(R.id.text_totalcoin_flip);
+        text_title_flip = findViewById(R.id.text_title_flip);
+        image_back_flip = findViewById(R.id.image_back_flip);
 
-        easyFlipView_1 = (EasyFlipView) findViewById(R.id.easyFlipView_1);
+        easyFlipView_1 = findViewById(R.id.easyFlipView_1);
         easyFlipView_1.setFlipDuration(500);
-        imgBackCard_1 = (ImageView) findViewById(R.id.imgBackCard_1);
-        tv_flip_1 = (TextView) findViewById(R.id.tv_flip_1);
+        imgBackCard_1 = findViewById(R.id.imgBackCard_1);
+        tv_flip_1 = findViewById(R.id.tv_flip_1);
 
-        easyFlipView_2 = (EasyFlipView) findViewById(R.id.easyFlipView_2);
+        easyFlipView_2 = findViewById(R.id.easyFlipView_2);
         easyFlipView_2.setFlipDuration(500);
-        imgBackCard_2 = (ImageView) findViewById(R.id.imgBackCard_2);
-        tv_flip_2 = (TextView) findViewById(R.id.tv_flip_2);
+        imgBackCard_2 = findViewById(R.id.imgBackCard_2);
+        tv_flip_2 = findViewById(R.id.tv_flip_2);
 
-        easyFlipView_3 = (EasyFlipView) findViewById(R.id.easyFlipView_3);
+        easyFlipView_3 = findViewById(R.id.easyFlipView_3);
         easyFlipView_3.setFlipDuration(500);
-        imgBackCard_3 = (ImageView) findViewById(R.id.imgBackCard_3);
-        tv_flip_3 = (TextView) findViewById(R.id.tv_flip_3);
+        imgBackCard_3 = findViewById(R.id.imgBackCard_3);
+        tv_flip_3 = findViewById(R.id.tv_flip_3);
 
-        easyFlipView_5 = (EasyFlipView) findViewById(R.id.easyFlipView_5);
+        easyFlipView_5 = findViewById(R.id.easyFlipView_5);
         easyFlipView_5.setFlipDuration(500);
-        imgBackCard_5 = (ImageView) findViewById(R.id.imgBackCard_5);
-        tv_flip_5 = (TextView) findViewById(R.id.tv_flip_5);
+        imgBackCard_5 = findViewById(R.id.imgBackCard_5);
+        tv_flip_5 = findViewById(R.id.tv_flip_5);
 
-        easyFlipView_6 = (EasyFlipView) findViewById(R.id.easyFlipView_6);
+        easyFlipView_6 = findViewById(R.id.easyFlipView_6);
         easyFlipView_6.setFlipDuration(500);
-        imgBackCard_6 = (ImageView) findViewById(R.id.imgBackCard_6);
-        tv_flip_6 = (TextView) findViewById(R.id.tv_flip_6);
+        imgBackCard_6 = findViewById(R.id.imgBackCard_6);
+        tv_flip_6 = findViewById(R.id.tv_flip_6);
 
-        easyFlipView_7 = (EasyFlipView) findViewById(R.id.easyFlipView_7);
+        easyFlipView_7 = findViewById(R.id.easyFlipView_7);
         easyFlipView_7.setFlipDuration(500);
-        imgBackCard_7 = (ImageView) findViewById(R.id.imgBackCard_7);
-        tv_flip_7 = (TextView) findViewById(R.id.tv_flip_7);
+        imgBackCard_7 = findViewById(R.id.imgBackCard_7);
+        tv_flip_7 = findViewById(R.id.tv_flip_7);
 
-        easyFlipView_9 = (EasyFlipView) findViewById(R.id.easyFlipView_9);
+        easyFlipView_9 = findViewById(R.id.easyFlipView_9);
         easyFlipView_9.setFlipDuration(500);
-        imgBackCard_9 = (ImageView) findViewById(R.id.imgBackCard_9);
-        tv_flip_9 = (TextView) findViewById(R.id.tv_flip_9);
+        imgBackCard_9 = findViewById(R.id.imgBackCard_9);
+        tv_flip_9 = findViewById(R.id.tv_flip_9);
 
-        easyFlipView_10 = (EasyFlipView) findViewById(R.id.easyFlipView_10);
+        easyFlipView_10 = findViewById(R.id.easyFlipView_10);
         easyFlipView_10.setFlipDuration(500);
-        imgBackCard_10 = (ImageView) findViewById(R.id.imgBackCard_10);
-        tv_flip_10 = (TextView) findViewById(R.id.tv_flip_10);
+        imgBackCard_10 = findViewById(R.id.imgBackCard_10);
+        tv_flip_10 = findViewById(R.id.tv_flip_10);
 
-        easyFlipView_11 = (EasyFlipView) findViewById(R.id.easyFlipView_11);
+        easyFlipView_11 = findViewById(R.id.easyFlipView_11);
         easyFlipView_11.setFlipDuration(500);
-        imgBackCard_11 = (ImageView) findViewById(R.id.imgBackCard_11);
-        tv_flip_11 = (TextView) findViewById(R.id.tv_flip_11);
+        imgBackCard_11 = findViewById(R.id.imgBackCard_11);
+        tv_flip_11 = findViewById(R.id.tv_flip_11);
 
 
         if (myPref.getPrefboolean("flagFlip", false)) {
@@ -663,8 +663,8 @@ public class FlipCard2Activity extends AppCompatActivity {
 
     public void InternetDialog() {
         Log.e(TAG, "InternetDialog Call");
-        TextView tv_internet = (TextView) internet_no_dialog.findViewById(R.id.tv_internet_info);
-        Button btn_ok_internet = (Button) internet_no_dialog.findViewById(R.id.btn_ok_internet);
+        TextView tv_internet = internet_no_dialog.findViewById(R.id.tv_internet_info);
+        Button btn_ok_internet = internet_no_dialog.findViewById(R.id.btn_ok_internet);
 
         tv_internet.setText(getString(R.string.internet_no_connect));
         btn_ok_internet.setOnClickListener(new View.OnClickListener() {
@@ -703,10 +703,10 @@ public class FlipCard2Activity extends AppCompatActivity {
     private void ShowDialog() {
         Log.e(TAG, "Dialog Open");
 
-        CardView btn_claim = (CardView) conform_dialog.findViewById(R.id.cardView_claim_coin);
-        CardView btn_claim_x2 = (CardView) conform_dialog.findViewById(R.id.cardView_claim_x2_coin);
-        TextView text_win_coin = (TextView) conform_dialog.findViewById(R.id.text_win_coin_dialog);
-        TextView text_win_x2_coin = (TextView) conform_dialog.findViewById(R.id.text_win_x2_coin_dialog);
+        CardView btn_claim = conform_dialog.findViewById(R.id.cardView_claim_coin);
+        CardView btn_claim_x2 = conform_dialog.findViewById(R.id.cardView_claim_x2_coin);
+        TextView text_win_coin = conform_dialog.findViewById(R.id.text_win_coin_dialog);
+        TextView text_win_x2_coin = conform_dialog.findViewById(R.id.text_win_x2_coin_dialog);
 
         text_win_coin.setText("+" + result);
         text_win_x2_coin.setText("+" + result * 2);
@@ -992,11 +992,11 @@ public class FlipCard2Activity extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     private void TimerDialog(int hour, int min, int sec) {
 
-        TextView text_hour = (TextView) timer_dialog.findViewById(R.id.text_hour_dialog);
-        TextView text_min = (TextView) timer_dialog.findViewById(R.id.text_min_dialog);
-        TextView text_sec = (TextView) timer_dialog.findViewById(R.id.text_sec_dialog);
-        TextView text_cancel = (TextView) timer_dialog.findViewById(R.id.text_NotNow_timer_Dialog);
-        Button btn_hour_reduce = (Button) timer_dialog.findViewById(R.id.btn_hour_reduce_dialog);
+        TextView text_hour = timer_dialog.findViewById(R.id.text_hour_dialog);
+        TextView text_min = timer_dialog.findViewById(R.id.text_min_dialog);
+        TextView text_sec = timer_dialog.findViewById(R.id.text_sec_dialog);
+        TextView text_cancel = timer_dialog.findViewById(R.id.text_NotNow_timer_Dialog);
+        Button btn_hour_reduce = timer_dialog.findViewById(R.id.btn_hour_reduce_dialog);
 
 
         text_hour.setText("" + String.valueOf(hour));
@@ -1075,7 +1075,7 @@ public class FlipCard2Activity extends AppCompatActivity {
     public void LoadingDialog(String s) {
 
 
-        TextView tv_loading = (TextView) loading_dialog.findViewById(R.id.tv_progress_info);
+        TextView tv_loading = loading_dialog.findViewById(R.id.tv_progress_info);
         tv_loading.setText(s);
 
 

@@ -139,7 +139,7 @@ public class ForgetPassActivity extends AppCompatActivity  {
     public void InternetDialog() {
         Log.e(TAG, "InternetDialog Call");
         Button retry_butt = internet_no_dialog.findViewById(R.id.btn_ok_internet);
-        TextView txtInfo = (TextView) internet_no_dialog.findViewById(R.id.tv_internet_info);
+        TextView txtInfo = internet_no_dialog.findViewById(R.id.tv_internet_info);
         String messsage = getString(R.string.internet_no_connect);
         txtInfo.setText(messsage);
         retry_butt.setOnClickListener(new View.OnClickListener() {

@@ -173,7 +173,7 @@ public class InviteActivity extends AppCompatActivity {
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
 
         adView_fb = new AdView(this, getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         adContainer.addView(adView_fb);
 
@@ -303,16 +303,16 @@ public class InviteActivity extends AppCompatActivity {
     private void Initialization() {
 
         myPref = new MyPref(this);
-        btn_invite_refer = (Button) findViewById(R.id.btn_invite_refer);
-        btn_copy_refer = (Button) findViewById(R.id.btn_copy_refer);
-        tv_refer_code = (TextView) findViewById(R.id.tv_refer_code);
-        text_totalcoin_invite = (TextView) findViewById(R.id.text_totalcoin_invite);
-        image_back_invite = (ImageView) findViewById(R.id.image_back_invite);
-        text_title_invite = (TextView) findViewById(R.id.text_title_invite);
+        btn_invite_refer = findViewById(R.id.btn_invite_refer);
+        btn_copy_refer = findViewById(R.id.btn_copy_refer);
+        tv_refer_code = findViewById(R.id.tv_refer_code);
+        text_totalcoin_invite = findViewById(R.id.text_totalcoin_invite);
+        image_back_invite = findViewById(R.id.image_back_invite);
+        text_title_invite = findViewById(R.id.text_title_invite);
 
 
-        editText_refercode = (EditText) findViewById(R.id.editText_refercode);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        editText_refercode = findViewById(R.id.editText_refercode);
+        btn_submit = findViewById(R.id.btn_submit);
 
         getRefercode = myPref.getPrefstring(USER_REFER, "");
         editText_refercode.setText(getRefercode);

@@ -287,15 +287,15 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
     private void Init() {
 
         myPref = new MyPref(this);
-        text_slot_it_hour_timer = (TextView) findViewById(R.id.text_slot_it_hour_timer);
-        btn_slot_free = (Button) findViewById(R.id.btn_slot_free);
-        btn_slot_it_ad = (Button) findViewById(R.id.btn_slot_it_ad);
-        image_back_slot = (ImageView) findViewById(R.id.image_back_slot);
-        tv_title = (TextView) findViewById(R.id.text_title_slot);
-        image1 = (ImageViewScrolling) findViewById(R.id.image_slot1);
-        image2 = (ImageViewScrolling) findViewById(R.id.image_slot2);
-        image3 = (ImageViewScrolling) findViewById(R.id.image_slot3);
-        tv_totalCoins = (TextView) findViewById(R.id.text_totalcoin_slot);
+        text_slot_it_hour_timer = findViewById(R.id.text_slot_it_hour_timer);
+        btn_slot_free = findViewById(R.id.btn_slot_free);
+        btn_slot_it_ad = findViewById(R.id.btn_slot_it_ad);
+        image_back_slot = findViewById(R.id.image_back_slot);
+        tv_title = findViewById(R.id.text_title_slot);
+        image1 = findViewById(R.id.image_slot1);
+        image2 = findViewById(R.id.image_slot2);
+        image3 = findViewById(R.id.image_slot3);
+        tv_totalCoins = findViewById(R.id.text_totalcoin_slot);
 
         boolean spinCount = myPref.getPrefboolean("flagSlot", false);
         if (spinCount) {
@@ -607,10 +607,10 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
         mediaPlayerSpin.release();
         int adCount = myPref.getPrefint(AdCountFreeKey, AdCountFreeNo);
         Log.e(TAG, "adCount - " + adCount);
-        CardView claim_coin = (CardView) conform_dialog.findViewById(R.id.cardView_claim_coin);
-        CardView claim_coin_x2 = (CardView) conform_dialog.findViewById(R.id.cardView_claim_x2_coin);
-        TextView tv_coin_claim = (TextView) conform_dialog.findViewById(R.id.text_win_coin_dialog);
-        TextView tv_coin_claim_x2 = (TextView) conform_dialog.findViewById(R.id.text_win_x2_coin_dialog);
+        CardView claim_coin = conform_dialog.findViewById(R.id.cardView_claim_coin);
+        CardView claim_coin_x2 = conform_dialog.findViewById(R.id.cardView_claim_x2_coin);
+        TextView tv_coin_claim = conform_dialog.findViewById(R.id.text_win_coin_dialog);
+        TextView tv_coin_claim_x2 = conform_dialog.findViewById(R.id.text_win_x2_coin_dialog);
         tv_coin_claim.setText("+" + result);
         tv_coin_claim_x2.setText("+" + (result * 2));
 
@@ -667,7 +667,7 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
      */
 
     public void LoadingDialog(String text) {
-        TextView progress = (TextView) loading_dialog.findViewById(R.id.tv_progress_info);
+        TextView progress = loading_dialog.findViewById(R.id.tv_progress_info);
         progress.setText(text);
         loading_dialog.show();
 
@@ -677,8 +677,8 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
     private void LoseDialog() {
         mediaPlayerSpin.stop();
         mediaPlayerSpin.release();
-        Button ok_btn = (Button) lose_dialog.findViewById(R.id.btn_ok_dailog);
-        TextView tv_info = (TextView) lose_dialog.findViewById(R.id.tv_info_dailog);
+        Button ok_btn = lose_dialog.findViewById(R.id.btn_ok_dailog);
+        TextView tv_info = lose_dialog.findViewById(R.id.tv_info_dailog);
         tv_info.setText("You do not win coin this time, \n" +
                 "Please try Again ");
         ok_btn.setOnClickListener(new View.OnClickListener() {
@@ -703,8 +703,8 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
     public void InternetDialog() {
 
         Log.e(TAG, "InternetDialog Call");
-        Button ok_btn = (Button) internet_no_dialog.findViewById(R.id.btn_ok_internet);
-        TextView tv_info = (TextView) internet_no_dialog.findViewById(R.id.tv_internet_info);
+        Button ok_btn = internet_no_dialog.findViewById(R.id.btn_ok_internet);
+        TextView tv_info = internet_no_dialog.findViewById(R.id.tv_internet_info);
         tv_info.setText(getString(R.string.internet_no_connect));
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -830,14 +830,14 @@ public class VideoEarnActivity extends AppCompatActivity {
         nativeAd_Dialog_fb.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdLayout_dialog = (NativeAdLayout) conform_dialog.findViewById(R.id.native_ad_container_dialog);
+        nativeAdLayout_dialog = conform_dialog.findViewById(R.id.native_ad_container_dialog);
         LayoutInflater inflater = LayoutInflater.from(VideoEarnActivity.this);
         // Inflate the Ad view.
         adView_dialog = (LinearLayout) inflater.inflate(R.layout.layout_native_fb, nativeAdLayout_dialog, false);
         nativeAdLayout_dialog.addView(adView_dialog);
 
         // Add the AdChoices icon
-        LinearLayout adChoicesContainer = ((LinearLayout) adView_dialog.findViewById(R.id.ad_choices_container));
+        LinearLayout adChoicesContainer = adView_dialog.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd_Dialog_fb, nativeAdLayout_dialog);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
