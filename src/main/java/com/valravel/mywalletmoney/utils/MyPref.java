@@ -15,8 +15,7 @@ public class MyPref {
     public MyPref (Context context){
 
         this.context = context ;
-        // Mode 0 is MODE_PRIVATE, so only this app can read the PREF_NAME file.
-        this.pref = this.context.getSharedPreferences(PREF_NAME, 0);
+        this.pref = this.context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // One editor is reused by every setter on this instance.
         this.editor = pref.edit();
     }
