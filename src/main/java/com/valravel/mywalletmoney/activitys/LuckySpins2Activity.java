@@ -127,7 +127,7 @@ public class LuckySpins2Activity extends AppCompatActivity {
     public int FREE_BTN_COUNT = 0;
 
     //SPIN_IT_BTN
-    int mSetSpinItCount;   // 1 is Free Spin and 2 is Counter Spin
+    int mSetSpinItCount;
     public String SPIN_IT_BTN_COUNT_KEY = "SpinIi_btn_count_key_spin";
     public int SPIN_IT_BTN_COUNT = 0;
 
@@ -347,8 +347,8 @@ public class LuckySpins2Activity extends AppCompatActivity {
         image_back_spin = findViewById(R.id.image_back_spin);
 
         // Second time Spin check Preferences
-        boolean flagQuizEnabled = myPref.getPrefboolean("flagSpin", false);
-        if (flagQuizEnabled) {
+        boolean flagSpin = myPref.getPrefboolean("flagSpin", false);
+        if (flagSpin) {
             Log.e(TAG, "second time Spin--------");
             myPref.setPrefboolean("flagSpin", true);
         } else {
@@ -572,16 +572,15 @@ public class LuckySpins2Activity extends AppCompatActivity {
     private void SpinItImpClick() {
 
         mSetSpinItCount = myPref.getPrefint(SPIN_IT_BTN_COUNT_KEY, SPIN_IT_BTN_COUNT);   // 2  Means on Click Based on it
-        int i = mSetSpinItCount;
 
         timeLeftInMillis = myPref.getPreflong(SPIN_LEFT_HOUR, TIME_LEFT_HOUR);
 
-        Log.e(TAG, "SpinItImpClick - SPIN_IT_BTN Clicked - " + i);
+        Log.e(TAG, "SpinItImpClick - SPIN_IT_BTN Clicked - " + mSetSpinItCount);
         btn_spin_it_ad.setVisibility(View.VISIBLE);
         btn_spin_it_ad.setEnabled(false);
         btn_spin_it_ad.setBackground(getResources().getDrawable(R.drawable.btn_bg_unselect));
 
-        Log.e(TAG, "Spin it Counter Count - " + i);
+        Log.e(TAG, "Spin it Counter Count - " + mSetSpinItCount);
         btn_spin_it_ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -679,8 +678,7 @@ public class LuckySpins2Activity extends AppCompatActivity {
     public int getRandomIndex_number() {
 
         Random r = new Random();
-        int i = r.nextInt(data_number.size());
-        return i;
+        return r.nextInt(data_number.size());
     }
 
 
@@ -753,8 +751,8 @@ public class LuckySpins2Activity extends AppCompatActivity {
                     InterLoadWith3Click();
 
                     int getTotalCoins = myPref.getPrefint(TOTAL_COINS_KEY, 0);
-                    int a = getTotalCoins + result;
-                    text_totalcoin_spin.setText(String.valueOf(a)); //Text to Set Total Claim Coins
+                    int newTotal = getTotalCoins + result;
+                    text_totalcoin_spin.setText(String.valueOf(newTotal)); //Text to Set Total Claim Coins
 
                     GetWriteAllDataInPref(result);  // save Total data in Pref
 
@@ -822,11 +820,11 @@ public class LuckySpins2Activity extends AppCompatActivity {
         Log.e(TAG, "GetWriteAllDataInPref : Call ");
 
         int getCoins = myPref.getPrefint(TOTAL_COINS_KEY, 0);   //Total Coins
-        int a = getCoins + result;
-        myPref.setPrefint(TOTAL_COINS_KEY, a);
-        text_totalcoin_spin.setText(String.valueOf(a));  //Free Claim Button Text Update
+        int newTotal = getCoins + result;
+        myPref.setPrefint(TOTAL_COINS_KEY, newTotal);
+        text_totalcoin_spin.setText(String.valueOf(newTotal));  //Free Claim Button Text Update
 
-        Log.e(TAG, "GetWriteAllDataInPref : Get Set Done - " + getCoins + " - total -" + a);
+        Log.e(TAG, "GetWriteAllDataInPref : Get Set Done - " + getCoins + " - total -" + newTotal);
     }
 
 
@@ -856,8 +854,8 @@ public class LuckySpins2Activity extends AppCompatActivity {
         countDownTimer_hour = new CountDownTimer(timeLeftInMillis, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onTick(long l) {
-                timeLeftInMillis = l;
+            public void onTick(long millisUntilFinished) {
+                timeLeftInMillis = millisUntilFinished;
                 Log.e(TAG, "TimerCounterHour sec: " + timeLeftInMillis);
                 text_spin_it_hour_timer.setVisibility(View.VISIBLE);
                 btn_spin_it_ad.setVisibility(View.VISIBLE);
@@ -1610,9 +1608,9 @@ public class LuckySpins2Activity extends AppCompatActivity {
     //Load Ads With 3Click Count Interstitial===========================================================
     public void InterLoadWith3Click() {
         if (AppUtils.isOnline(LuckySpins2Activity.this)) {
-            int i = myPref.getPrefint(COUNT_FB, 1);
-            Log.e(TAG, "I == " + i);
-            if (i == 3) {
+            int clickCount = myPref.getPrefint(COUNT_FB, 1);
+            Log.e(TAG, "I == " + clickCount);
+            if (clickCount == 3) {
                 if (interstitialAd_fb != null) {
                     if (interstitialAd_fb.isAdLoaded()) {
                         interstitialAd_fb.show();
@@ -1629,9 +1627,9 @@ public class LuckySpins2Activity extends AppCompatActivity {
                     Log.e(TAG, "Fb_ads_interstitial_is_null");
                 }
             } else {
-                i = i + 1;
+                clickCount = clickCount + 1;
                 // pref on start save Fb count
-                myPref.setPrefint(COUNT_FB, i);
+                myPref.setPrefint(COUNT_FB, clickCount);
             }
         } else {
             InternetDialog();
@@ -1850,14 +1848,11 @@ public class LuckySpins2Activity extends AppCompatActivity {
 
                             Log.e(TAG, "*****Scratch UserId id Equal");
 
-                            //For Firebase Based Coins
-                            int a = Coins;
-                            //For Local Pref Based Coins
-                            text_totalcoin_spin.setText(String.valueOf(a));
-                            databaseReference.child(userModel_l.getUserID()).child("userCoins").setValue(a);
+                            text_totalcoin_spin.setText(String.valueOf(Coins));
+                            databaseReference.child(userModel_l.getUserID()).child("userCoins").setValue(Coins);
 
                             //Set in Pref --------------
-                            myPref.setPrefint(TOTAL_COINS_KEY, a);
+                            myPref.setPrefint(TOTAL_COINS_KEY, Coins);
 
                             Log.e(TAG, "*****GetWriteAllDataFromFB : Get Set Done");
                         }
