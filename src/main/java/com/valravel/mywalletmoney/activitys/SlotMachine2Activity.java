@@ -297,8 +297,8 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
         image3 = findViewById(R.id.image_slot3);
         tv_totalCoins = findViewById(R.id.text_totalcoin_slot);
 
-        boolean spinCount = myPref.getPrefboolean("flagSlot", false);
-        if (spinCount) {
+        boolean flagSlot = myPref.getPrefboolean("flagSlot", false);
+        if (flagSlot) {
             Log.e(TAG, "second time Spin--------");
             myPref.setPrefboolean("flagSlot", true);
         } else {
@@ -740,11 +740,11 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
 
     private void GetWriteAllDataInPref(int result) {
         Log.e(TAG, "GetWriteAllDataInPref : Call ");
-        int get = myPref.getPrefint(TOTAL_COINS_KEY, 0);
-        int total = get + result;
+        int getCoins = myPref.getPrefint(TOTAL_COINS_KEY, 0);
+        int total = getCoins + result;
         myPref.setPrefint(TOTAL_COINS_KEY, total);
         tv_totalCoins.setText(String.valueOf(total));
-        Log.e(TAG, "GetWriteAllDataInPref : Get Set Done - " + get + " - total -" + total);
+        Log.e(TAG, "GetWriteAllDataInPref : Get Set Done - " + getCoins + " - total -" + total);
 
     }
 
@@ -756,10 +756,10 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
 
     @SuppressLint("SetTextI18n")
     private void UpdateCountDownTextHour() {
-        int hour = (int) (timeLeftInMillis / 1000 / 60);
-        int mins = (int) (timeLeftInMillis / 1000) % 60;
+        int minutes = (int) (timeLeftInMillis / 1000 / 60);
+        int seconds = (int) (timeLeftInMillis / 1000) % 60;
 
-        @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(), "%02d:%02d", hour, mins);
+        @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
         Log.e(TAG, "UpdateCoutDownText : " + time);
         text_slot_it_hour_timer.setText("After " + time + " will get a Spin it Chance");
     }
@@ -1566,9 +1566,8 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
         }
         mSetFreeSpinCount = myPref.getPrefint(FREE_BTN_COUNT_KEY, 1);
         Log.e(TAG, "FreeSpinCounter Free Count - " + mSetFreeSpinCount);
-        int freeSpinCount = mSetFreeSpinCount;
 
-        if (freeSpinCount == 2) {
+        if (mSetFreeSpinCount == 2) {
             btn_slot_free.setText(String.valueOf(PerSpinCoin));
             btn_slot_it_ad.setVisibility(View.VISIBLE);
             btn_slot_it_ad.setEnabled(true);
@@ -1633,8 +1632,8 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
         int myFirBaseCoins = myPref.getPrefint(TOTAL_COINS_KEY, totalcoin);
         GetWriteAllDataFromFB(myFirBaseCoins);
 
-        int getCoinFB = myPref.getPrefint(FREE_BTN_COUNT_KEY, 2);
-        myPref.setPrefint(FREE_BTN_COUNT_KEY, getCoinFB);
+        int freeBtnCount = myPref.getPrefint(FREE_BTN_COUNT_KEY, 2);
+        myPref.setPrefint(FREE_BTN_COUNT_KEY, freeBtnCount);
 
         myPref.setPreflong(SLOT_LEFT_HOUR, timeLeftInMillis);
         myPref.setPrefboolean(TIMER_RUNNING_Hour, mTimerRunningHour);
@@ -1704,12 +1703,12 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
 
         if (AppUtils.isOnline(this)) {
 
-            int i = myPref.getPrefint(COUNT_FB, 1);
+            int clickCount = myPref.getPrefint(COUNT_FB, 1);
 
-            Log.e(TAG, "I == " + i);
+            Log.e(TAG, "I == " + clickCount);
 
 
-            if (i == 3) {
+            if (clickCount == 3) {
 
                 if (interstitialAd_fb != null) {
                     if (interstitialAd_fb.isAdLoaded()) {
@@ -1733,8 +1732,8 @@ public class SlotMachine2Activity extends AppCompatActivity implements IEventEnd
 
             } else {
 
-                i += 1;
-                myPref.setPrefint(COUNT_FB, i);
+                clickCount += 1;
+                myPref.setPrefint(COUNT_FB, clickCount);
 
             }
         } else {
