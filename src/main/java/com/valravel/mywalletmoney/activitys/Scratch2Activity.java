@@ -343,10 +343,10 @@ public class Scratch2Activity extends AppCompatActivity {
         CardView card1 = custom_dailog.findViewById(R.id.cardView_claim_coin);
         CardView card2 = custom_dailog.findViewById(R.id.cardView_claim_x2_coin);
         TextView coin = custom_dailog.findViewById(R.id.text_win_coin_dialog);
-        TextView x1000_coin = custom_dailog.findViewById(R.id.text_win_x2_coin_dialog);
+        TextView x2_coin = custom_dailog.findViewById(R.id.text_win_x2_coin_dialog);
 
         coin.setText("+" + tv_won_coins);
-        x1000_coin.setText("+" + (tv_won_coins * 2));
+        x2_coin.setText("+" + (tv_won_coins * 2));
 
         // Bounce animation from res/anim
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
@@ -354,22 +354,22 @@ public class Scratch2Activity extends AppCompatActivity {
         myAnim.setInterpolator(interpolator);
         //Animate our buttons
         card2.startAnimation(myAnim);
-        x1000_coin.startAnimation(myAnim);
+        x2_coin.startAnimation(myAnim);
 
         card1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 custom_dailog.dismiss();
                 if (AppUtils.isOnline(Scratch2Activity.this)) {
-                     int add_coins_platinum = (myPref.getPrefint(TOTAL_COINS_KEY, 0) + tv_won_coins);
-                    text_totalcoin_scratch.setText(String.valueOf(add_coins_platinum));
+                    int total = myPref.getPrefint(TOTAL_COINS_KEY, 0) + tv_won_coins;
+                    text_totalcoin_scratch.setText(String.valueOf(total));
 
                     GetWriteAllDataInPref(tv_won_coins);
 
-                    int I_add = AdsS_count_scratch - 1;
-                    myPref.setPrefint(ScratchUnlockCountKey, I_add);
+                    int unlock_count = AdsS_count_scratch - 1;
+                    myPref.setPrefint(ScratchUnlockCountKey, unlock_count);
                     InterLoadWith3Click();
-                    Log.e(TAG, "set Unlock Count is "+I_add);
+                    Log.e(TAG, "set Unlock Count is "+unlock_count);
 
                 } else InternetDialog();
             }
@@ -392,9 +392,9 @@ public class Scratch2Activity extends AppCompatActivity {
                             } else {
                                 ShowX2InterstitialAd();
                             }
-                            int I_add = AdsS_count_scratch - 1;
-                            myPref.setPrefint(ScratchUnlockCountKey, I_add);
-                            Log.e(TAG, "2x--set Unlock Count is "+I_add);
+                            int unlock_count = AdsS_count_scratch - 1;
+                            myPref.setPrefint(ScratchUnlockCountKey, unlock_count);
+                            Log.e(TAG, "2x--set Unlock Count is "+unlock_count);
 
                         }
                     }, 5000);
@@ -1023,9 +1023,9 @@ public class Scratch2Activity extends AppCompatActivity {
 
     public void InterLoadWith3Click() {
         if (AppUtils.isOnline(this)) {
-            int I = myPref.getPrefint(COUNT_FB, 1);
-            Log.e(TAG, "I == " + I);
-            if (I == 3) {
+            int clickCount = myPref.getPrefint(COUNT_FB, 1);
+            Log.e(TAG, "I == " + clickCount);
+            if (clickCount == 3) {
                 if (interstitialAd_fb != null) {
                     if (interstitialAd_fb.isAdLoaded()) {
                         // Check if ad is loaded and ready to be displayed
@@ -1069,7 +1069,7 @@ public class Scratch2Activity extends AppCompatActivity {
                 }
             } else {
 
-                myPref.setPrefint(COUNT_FB, I + 1);
+                myPref.setPrefint(COUNT_FB, clickCount + 1);
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
