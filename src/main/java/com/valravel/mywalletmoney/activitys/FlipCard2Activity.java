@@ -736,9 +736,9 @@ public class FlipCard2Activity extends AppCompatActivity {
 
                     int flipLeft = myPref.getPrefint(FLIP_LEFT, 0);
                     if (flipLeft != 1) {
-                        int l = flipLeft - 1;
-                        myPref.setPrefint(FLIP_LEFT, l);
-                        Log.e(TAG, "flip left is : " + l);
+                        int newFlipLeft = flipLeft - 1;
+                        myPref.setPrefint(FLIP_LEFT, newFlipLeft);
+                        Log.e(TAG, "flip left is : " + newFlipLeft);
 
                     } else {
                         myPref.setPrefint(FLIP_LEFT, 0);
@@ -841,9 +841,7 @@ public class FlipCard2Activity extends AppCompatActivity {
     public int Random() {
 
         Random rn = new Random();
-        int answer = fixCoin + rn.nextInt(randomCoin);
-
-        return answer;
+        return fixCoin + rn.nextInt(randomCoin);
 
     }
 
@@ -876,9 +874,9 @@ public class FlipCard2Activity extends AppCompatActivity {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
-                timeLeftInMillis = l;
+                timeLeftInMillis = millisUntilFinished;
                 Log.e(TAG, "Flip Hour millis: " + timeLeftInMillis);
 
                 TimerDialog(HOUR, MIN, SEC);
@@ -926,10 +924,9 @@ public class FlipCard2Activity extends AppCompatActivity {
         } else if (timeLeftInMillis < 3000) {
             Log.e(TAG, "TimerFinishHour else if " + timeLeftInMillis + " < 3000");
 
-            int i = (int) FLIP_LEFT_10;
-            Log.e(TAG, "TimerFinishHour - Set Flip Left : " + i);
+            Log.e(TAG, "TimerFinishHour - Set Flip Left : " + FLIP_LEFT_10);
 
-            myPref.setPrefint(FLIP_LEFT, i);
+            myPref.setPrefint(FLIP_LEFT, FLIP_LEFT_10);
             myPref.setPreflong(FLIP_LEFT_HOUR, TIME_LEFT_HOUR);
             myPref.setPrefint(CLICKED, 0);
 
@@ -1215,9 +1212,9 @@ public class FlipCard2Activity extends AppCompatActivity {
         nativeAd_Dialog_fb.loadAd();
     }
 
-    private void inflateAdDialog(NativeAd nativeAd_dialog) {
+    private void inflateAdDialog(NativeAd nativeAd) {
         // Unregister last ad
-        nativeAd_dialog.unregisterView();
+        nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
         nativeAdLayout_dialog = conform_dialog.findViewById(R.id.native_ad_container_dialog);
@@ -1228,7 +1225,7 @@ public class FlipCard2Activity extends AppCompatActivity {
 
         // Add the AdOptionsView
         LinearLayout adChoicesContainer = adView_dialog.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(FlipCard2Activity.this, nativeAd_dialog, nativeAdLayout_dialog);
+        AdOptionsView adOptionsView = new AdOptionsView(FlipCard2Activity.this, nativeAd, nativeAdLayout_dialog);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -1242,18 +1239,18 @@ public class FlipCard2Activity extends AppCompatActivity {
         Button nativeAdCallToAction = adView_dialog.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdTitle.setText(nativeAd_dialog.getAdvertiserName());
-        nativeAdBody.setText(nativeAd_dialog.getAdBodyText());
-        nativeAdSocialContext.setText(nativeAd_dialog.getAdSocialContext());
-        nativeAdCallToAction.setVisibility(nativeAd_dialog.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd_dialog.getAdCallToAction());
-        sponsoredLabel.setText(nativeAd_dialog.getSponsoredTranslation());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // You can use the following to specify the clickable areas.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        nativeAd_dialog.registerViewForInteraction(adView_dialog, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(adView_dialog, nativeAdMedia, nativeAdIcon, clickableViews);
 
     }
 
@@ -1295,9 +1292,9 @@ public class FlipCard2Activity extends AppCompatActivity {
         nativeAd_Dialog_fb_timer.loadAd();
     }
 
-    private void inflateAdTimerDialog(NativeAd native_fb_dialog_timer) {
+    private void inflateAdTimerDialog(NativeAd nativeAd) {
         // Unregister last ad
-        native_fb_dialog_timer.unregisterView();
+        nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
         nativeAdLayout_dialog_timer = timer_dialog.findViewById(R.id.native_ad_container_timer);
@@ -1308,7 +1305,7 @@ public class FlipCard2Activity extends AppCompatActivity {
 
         // Add the AdOptionsView
         LinearLayout adChoicesContainer = adView_dialog.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(FlipCard2Activity.this, native_fb_dialog_timer, nativeAdLayout_dialog_timer);
+        AdOptionsView adOptionsView = new AdOptionsView(FlipCard2Activity.this, nativeAd, nativeAdLayout_dialog_timer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -1322,18 +1319,18 @@ public class FlipCard2Activity extends AppCompatActivity {
         Button nativeAdCallToAction = adView_dialog.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdTitle.setText(native_fb_dialog_timer.getAdvertiserName());
-        nativeAdBody.setText(native_fb_dialog_timer.getAdBodyText());
-        nativeAdSocialContext.setText(native_fb_dialog_timer.getAdSocialContext());
-        nativeAdCallToAction.setVisibility(native_fb_dialog_timer.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(native_fb_dialog_timer.getAdCallToAction());
-        sponsoredLabel.setText(native_fb_dialog_timer.getSponsoredTranslation());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // You can use the following to specify the clickable areas.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        native_fb_dialog_timer.registerViewForInteraction(adView_dialog, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(adView_dialog, nativeAdMedia, nativeAdIcon, clickableViews);
 
 
     }
@@ -1742,7 +1739,7 @@ public class FlipCard2Activity extends AppCompatActivity {
      * GetWriteAllDataFromFB
      */
 
-    private void GetWriteAllDataFromFB(int getPrefInt) {
+    private void GetWriteAllDataFromFB(int total) {
 
         user = FirebaseAuth.getInstance().getCurrentUser();
         databaseReference = FirebaseDatabase.getInstance().getReference().child("Users");
@@ -1762,10 +1759,10 @@ public class FlipCard2Activity extends AppCompatActivity {
                         userModel_f = ds.getValue(UserModel.class);
                         if (userModel_f.getUserID().equals(user.getUid())) {
                             Log.e(TAG, "*****Scratch UserId id Equal");
-                            text_totalcoin_flip.setText(String.valueOf(getPrefInt));
+                            text_totalcoin_flip.setText(String.valueOf(total));
 
-                            databaseReference.child(userModel_f.getUserID()).child("userCoins").setValue(getPrefInt);
-                            myPref.setPrefint(TOTAL_COINS_KEY, getPrefInt);
+                            databaseReference.child(userModel_f.getUserID()).child("userCoins").setValue(total);
+                            myPref.setPrefint(TOTAL_COINS_KEY, total);
                             Log.e(TAG, "*****GetWriteAllDataFromFB : Get Set Done");
                         }
                     }
