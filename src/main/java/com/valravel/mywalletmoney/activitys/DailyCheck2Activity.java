@@ -211,10 +211,10 @@ public class DailyCheck2Activity extends AppCompatActivity implements View.OnCli
     @SuppressLint("SetTextI18n")
     private void ShowDialog(final int win) {
         CardView ok = conform_dialog.findViewById(R.id.cardView_claim_coin);
-        CardView done = conform_dialog.findViewById(R.id.cardView_claim_x2_coin);
-        done.setVisibility(View.GONE);
-        TextView text_total_coin = conform_dialog.findViewById(R.id.tv_get_coins_dailog);
-        text_total_coin.setText("You're Won " + win + " Coins");
+        CardView cardView_claim_x2_coin = conform_dialog.findViewById(R.id.cardView_claim_x2_coin);
+        cardView_claim_x2_coin.setVisibility(View.GONE);
+        TextView coins_txt = conform_dialog.findViewById(R.id.tv_get_coins_dailog);
+        coins_txt.setText("You're Won " + win + " Coins");
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -402,8 +402,7 @@ public class DailyCheck2Activity extends AppCompatActivity implements View.OnCli
     }
 
     void animateButton() {
-        Animation myAnim;
-        myAnim = AnimationUtils.loadAnimation(this, R.anim.push_up_in);
+        Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.push_up_in);
         myAnim.setDuration(1000L);
         MyBounceInterpolator interpolator = new MyBounceInterpolator(1.0, 1.0);
         myAnim.setInterpolator(interpolator);
@@ -655,8 +654,7 @@ public class DailyCheck2Activity extends AppCompatActivity implements View.OnCli
                             Log.e(TAG, "*****Scratch UserId id Equal");
                             int totalcoin = userModel_d.getUserCoins();
                             totalcoin += amount;
-                            int finalTotalcoin = totalcoin;
-                            text_totalcoin_daily.setText(String.valueOf(finalTotalcoin));
+                            text_totalcoin_daily.setText(String.valueOf(totalcoin));
                             databaseReference.child(userModel_d.getUserID()).child("userCoins").setValue(totalcoin);
                             myPref.setPrefint(TOTAL_COINS_KEY, totalcoin);
                             Log.e(TAG, "*****GetWriteAllDataFromFB : Get Set Done");
@@ -731,11 +729,10 @@ public class DailyCheck2Activity extends AppCompatActivity implements View.OnCli
     private void inflateAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
         nativeAdLayout = findViewById(R.id.native_ad_container);
-        NativeAdLayout nativeAdLayout = this.nativeAdLayout;
         LayoutInflater inflater = LayoutInflater.from(DailyCheck2Activity.this);
         adView = (LinearLayout) inflater.inflate(R.layout.layout_native_fb_small, nativeAdLayout, false);
         //Add the ad View to the Layout
-        this.nativeAdLayout.addView(adView);
+        nativeAdLayout.addView(adView);
         //AD Choices Container
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adChoicesView = new AdOptionsView(this, nativeAd, nativeAdLayout);
@@ -821,11 +818,10 @@ public class DailyCheck2Activity extends AppCompatActivity implements View.OnCli
         nativeAd.unregisterView();
         // Add the Ad view into the ad container.
         nativeAdLayout_dialog = conform_dialog.findViewById(R.id.native_ad_container_dialog);
-        NativeAdLayout nativeAdLayout_dialog = this.nativeAdLayout_dialog;
         LayoutInflater inflater = LayoutInflater.from(DailyCheck2Activity.this);
         adView_dialog = (LinearLayout) inflater.inflate(R.layout.layout_native_fb, nativeAdLayout_dialog, false);
         // Add the ad View to the Layout
-        this.nativeAdLayout_dialog.addView(adView_dialog);
+        nativeAdLayout_dialog.addView(adView_dialog);
 
         // Add the AdOptionsView
         LinearLayout adChoicesContainer = adView_dialog.findViewById(R.id.ad_choices_container);
