@@ -394,7 +394,7 @@ public class InviteActivity extends AppCompatActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    private void ShowDialog(int coin, String getRefercode) {
+    private void ShowDialog(int coin, String code) {
 
         TextView tv_getCoin;
         CardView cardView_claim_coin, cardView_claim_x2_coin;
@@ -418,10 +418,10 @@ public class InviteActivity extends AppCompatActivity {
                         PlayCoinSound();
                         ShowInterstitialAd();
                         //MY ACCOUNT
-                        AddedReferCodeMyAccount(getRefercode, coin);
+                        AddedReferCodeMyAccount(code, coin);
 
                         //GET REFER USER FROM THIS KEY
-                        GetReferUserKeyFromReferCode(getRefercode);
+                        GetReferUserKeyFromReferCode(code);
 
                         //SET SHARED PREF DATA - refer_already_added
                         myPref.setPrefboolean(ALREADY_REFER, true);
@@ -624,9 +624,9 @@ public class InviteActivity extends AppCompatActivity {
 
                             }
 
-                            int referTimes = userModel.getUserCoins() + refer_coins;
+                            int referrerCoins = userModel.getUserCoins() + refer_coins;
 
-                            databaseReference.child(userModel.getUserID()).child("userCoins").setValue(referTimes);
+                            databaseReference.child(userModel.getUserID()).child("userCoins").setValue(referrerCoins);
 
                             Log.e(TAG, "Data Update with refer code and Coins");
 
@@ -647,13 +647,13 @@ public class InviteActivity extends AppCompatActivity {
     private void InviteAppShare() {
 
         // Invite & Share.. Link - Intent..
-        Bitmap quoteImage = BitmapFactory.decodeResource(getResources(), R.drawable.full_image_134k);
+        Bitmap inviteImage = BitmapFactory.decodeResource(getResources(), R.drawable.full_image_134k);
         String pathFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/invite.png";
         Uri uriMessage = null;
         File ShareFile = new File(pathFile);
 
         try (FileOutputStream fileOutputStram = new FileOutputStream(ShareFile)) {
-            quoteImage.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStram);
+            inviteImage.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStram);
             fileOutputStram.flush();
 
             uriMessage = FileProvider.getUriForFile(InviteActivity.this, "com.sls.spinandwin.scratchandwin.freespinsandcoins.provider", ShareFile);
@@ -662,9 +662,6 @@ public class InviteActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-
-        ShareFile.getPath();
-
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -771,7 +768,7 @@ public class InviteActivity extends AppCompatActivity {
 
     private void UnityRewardedAds() {
 
-        UnityAdsListener unityAdsListener = new InviteActivity.UnityAdsListener();
+        UnityAdsListener unityAdsListener = new UnityAdsListener();
         UnityAds.initialize(InviteActivity.this, getString(R.string.unityGameID), unityAdsListener, testMode);
         UnityAds.load(getString(R.string.placementIdRewardedDialog));
 
