@@ -59,9 +59,9 @@ import java.util.Objects;
 public class VideoEarnActivity extends AppCompatActivity {
     private String TAG = VideoEarnActivity.class.getSimpleName();
 
-    public Dialog conform_dialog; //Open An Image As new Dialog
+    public Dialog conform_dialog; //Claim coins dialog
     public ImageView image_back_video; //Back arrow Image
-    public Dialog loading_dialog,internet_no_dialog; //Open An Image As new Dialog
+    public Dialog loading_dialog,internet_no_dialog;
 
     //MYPrf class
     public MyPref myPref;
@@ -298,9 +298,9 @@ public class VideoEarnActivity extends AppCompatActivity {
             public void onClick(View v) {
                 conform_dialog.dismiss();
                 PlayCoinSound();
-                int trr1 = myPref.getPrefint(TOTAL_COINS_KEY, 0);
-                trr1 = trr1 + result;
-                text_totalCoin_videoAds.setText(String.valueOf(trr1));
+                int totalCoins = myPref.getPrefint(TOTAL_COINS_KEY, 0);
+                totalCoins = totalCoins + result;
+                text_totalCoin_videoAds.setText(String.valueOf(totalCoins));
                 GetWriteAllDataFromFB(result);
                 Log.e(TAG, "Coin Claim Btn Click");
 
@@ -525,8 +525,8 @@ public class VideoEarnActivity extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     public void TimerCounterHour_Hot() {
         Log.e(TAG, "TimerCounterHour hot Open");
-        int CLICKED_2hRECHECK = myPref.getPrefint(CLICKEDKEY_2, 0);
-        if (CLICKED_2hRECHECK == 1) {
+        int CLICKED_2CHECK = myPref.getPrefint(CLICKEDKEY_2, 0);
+        if (CLICKED_2CHECK == 1) {
             mEndTimeHour_hot = System.currentTimeMillis() + timeLeftInMillis_hot;
             Log.e(TAG, "TimerCounterHour : set time " + timeLeftInMillis_hot + " --  mEndTime: " + (System.currentTimeMillis() + timeLeftInMillis_hot));
 
@@ -589,8 +589,8 @@ public class VideoEarnActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         Log.e(TAG, "onStart Call");
-        int trr = myPref.getPrefint(TOTAL_COINS_KEY, 0);
-        text_totalCoin_videoAds.setText(String.valueOf(trr));
+        int totalCoins = myPref.getPrefint(TOTAL_COINS_KEY, 0);
+        text_totalCoin_videoAds.setText(String.valueOf(totalCoins));
         GetTimeLiftAndTimeRunningData_Free(); //This to Get stored TimeLift and TimeCounter Running state
         GetTimeLiftAndTimeRunningData_Hot(); //This to Get stored TimeLift and TimeCounter Running state
 
@@ -738,10 +738,10 @@ public class VideoEarnActivity extends AppCompatActivity {
         nativeAd_fb.loadAd();
     }
 
-    private void inflateAd(NativeAd nativeAd_fb) {
+    private void inflateAd(NativeAd nativeAd) {
 
         // Unregister last ad
-        nativeAd_fb.unregisterView();
+        nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
         nativeAdLayout = findViewById(R.id.native_ad_container);
@@ -752,7 +752,7 @@ public class VideoEarnActivity extends AppCompatActivity {
 
         // Add the AdChoices icon
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd_fb, nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -766,12 +766,12 @@ public class VideoEarnActivity extends AppCompatActivity {
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdTitle.setText(nativeAd_fb.getAdvertiserName());
-        nativeAdBody.setText(nativeAd_fb.getAdBodyText());
-        nativeAdSocialContext.setText(nativeAd_fb.getAdSocialContext());
-        nativeAdCallToAction.setVisibility(nativeAd_fb.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd_fb.getAdCallToAction());
-        sponsoredLabel.setText(nativeAd_fb.getSponsoredTranslation());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Create a list of clickable views
         List<View> clickableViews = new ArrayList<>();
@@ -779,7 +779,7 @@ public class VideoEarnActivity extends AppCompatActivity {
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        nativeAd_fb.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     private void loadNativeAdDialog() {
@@ -824,10 +824,10 @@ public class VideoEarnActivity extends AppCompatActivity {
     }
 
     @SuppressLint("CutPasteId")
-    private void inflateAdDialog(NativeAd nativeAd_Dialog_fb) {
+    private void inflateAdDialog(NativeAd nativeAd) {
 
         // Unregister last ad
-        nativeAd_Dialog_fb.unregisterView();
+        nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
         nativeAdLayout_dialog = conform_dialog.findViewById(R.id.native_ad_container_dialog);
@@ -838,7 +838,7 @@ public class VideoEarnActivity extends AppCompatActivity {
 
         // Add the AdChoices icon
         LinearLayout adChoicesContainer = adView_dialog.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd_Dialog_fb, nativeAdLayout_dialog);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout_dialog);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -852,12 +852,12 @@ public class VideoEarnActivity extends AppCompatActivity {
         Button nativeAdCallToAction = adView_dialog.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdTitle.setText(nativeAd_Dialog_fb.getAdvertiserName());
-        nativeAdBody.setText(nativeAd_Dialog_fb.getAdBodyText());
-        nativeAdSocialContext.setText(nativeAd_Dialog_fb.getAdSocialContext());
-        nativeAdCallToAction.setVisibility(nativeAd_Dialog_fb.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd_Dialog_fb.getAdCallToAction());
-        sponsoredLabel.setText(nativeAd_Dialog_fb.getSponsoredTranslation());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Create a list of clickable views
         List<View> clickableViews = new ArrayList<>();
@@ -865,7 +865,7 @@ public class VideoEarnActivity extends AppCompatActivity {
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        nativeAd_Dialog_fb.registerViewForInteraction(adView_dialog, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(adView_dialog, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     private void LoadFBIntertitialAd() {
