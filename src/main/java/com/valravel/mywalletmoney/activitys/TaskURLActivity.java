@@ -244,8 +244,7 @@ public class TaskURLActivity extends AppCompatActivity{
         }
     }
     private void PlayCoinSound() {
-        MediaPlayer mediaPlayer;
-        mediaPlayer = MediaPlayer.create(this, R.raw.coins_sounds);
+        MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.coins_sounds);
         mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
     }
@@ -254,8 +253,8 @@ public class TaskURLActivity extends AppCompatActivity{
     @SuppressLint("SetTextI18n")
     private void ShowDialog(int win) {
         CardView cardView_claim_coin = conform_dialog.findViewById(R.id.cardView_claim_coin);
-        CardView adss = conform_dialog.findViewById(R.id.cardView_claim_x2_coin);
-        adss.setVisibility(View.GONE);
+        CardView cardView_claim_x2_coin = conform_dialog.findViewById(R.id.cardView_claim_x2_coin);
+        cardView_claim_x2_coin.setVisibility(View.GONE);
         TextView coins_txt = conform_dialog.findViewById(R.id.tv_get_coins_dailog);
         coins_txt.setText("You're Won "+win+" Coins");
         cardView_claim_coin.setOnClickListener(new View.OnClickListener() {
@@ -273,8 +272,8 @@ public class TaskURLActivity extends AppCompatActivity{
     public void InternetDialog(){
         Log.e(TAG, "InternetDialog Call");
         Button btn_ok = internet_no_dialog.findViewById(R.id.btn_ok_internet);
-        TextView coins_txt = internet_no_dialog.findViewById(R.id.tv_internet_info);
-        coins_txt.setText(getString(R.string.internet_no_connect));
+        TextView tv_internet_info = internet_no_dialog.findViewById(R.id.tv_internet_info);
+        tv_internet_info.setText(getString(R.string.internet_no_connect));
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -308,8 +307,7 @@ public class TaskURLActivity extends AppCompatActivity{
                         userModel_t = userSnapshot.getValue(UserModel.class);
                         if (userModel_t.getUserID().equals(user.getUid())) {
                             Log.e(TAG,"*****Scratch UserId id Equal");
-                            int coin = userModel_t.getUserCoins() + win;
-                            int total = coin;
+                            int total = userModel_t.getUserCoins() + win;
                             databaseReference.child(userModel_t.getUserID()).child("userCoins").setValue(total);
                             myPref.setPrefint(TOTAL_COINS_KEY,total);
                             Log.e(TAG,"*****GetWriteAllDataFromFB : Get Set Done");
@@ -329,7 +327,7 @@ public class TaskURLActivity extends AppCompatActivity{
             public void onTick(long millisUntilFinished) {
                 long seconds = (millisUntilFinished / 1000) % 60;
                 String formattedTime = String.format(Locale.getDefault(),"%02d", seconds);
-                timeCounter.setText(String.valueOf(formattedTime));
+                timeCounter.setText(formattedTime);
                 myPref.setPrefint(COUNTER,0);
                 Log.e(TAG,"Time Left : "+formattedTime +" -- Millis: "+millisUntilFinished);
             }
