@@ -243,7 +243,7 @@ public class WithdrawActivity extends AppCompatActivity {
                 });
     }
 
-    private void WithdrawRequest(String mob_email, int editText_coins_sub) {
+    private void WithdrawRequest(String mob_email, int coins) {
         Log.e(TAG, "WithdrawRequest");
         LoadingDialog("Please Wait...");
         user = FirebaseAuth.getInstance().getCurrentUser();
@@ -261,8 +261,8 @@ public class WithdrawActivity extends AppCompatActivity {
                                 if (userModel.getUserID().equals(user.getUid())) {
                                     found = true;
                                     tv_total_coins.setText(String.valueOf(userModel.getUserCoins()));
-                                    int given_coins  = userModel.getUserCoins()-editText_coins_sub;
-                                    int done_coins = userModel.getUserWithdrawCoins()+editText_coins_sub;
+                                    int left_coins  = userModel.getUserCoins()-coins;
+                                    int done_coins = userModel.getUserWithdrawCoins()+coins;
                                     if (getPayName.equals("PayPal")){
                                         payinfo =  "$ "+withdraw_rs +" - "+withdraw_coins+" : Pending...";
                                     }
@@ -272,10 +272,10 @@ public class WithdrawActivity extends AppCompatActivity {
                                     UserModel newuserModel = new UserModel(userModel.getUserID(), userModel.getUserName(),
                                             userModel.getUserEmail(), userModel.getUserMobile(),
                                             userModel.getUserMyRefer(),userModel.getUserReferCode(),
-                                            given_coins, done_coins,mob_email,payinfo);
+                                            left_coins, done_coins,mob_email,payinfo);
                                     databaseReference.child(userModel.getUserID()).setValue(newuserModel);
-                                    myPref.setPrefint(TOTAL_COINS_KEY,given_coins);
-                                    tv_total_coins.setText(String.valueOf(given_coins));
+                                    myPref.setPrefint(TOTAL_COINS_KEY,left_coins);
+                                    tv_total_coins.setText(String.valueOf(left_coins));
                                     Log.e(TAG, "WithdrawRequest Request send complete");
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
