@@ -46,9 +46,9 @@ public class PayPalRecyclerAdapter extends RecyclerView.Adapter<PayPalRecyclerAd
 
         // The amount comes from getRupee but is shown with a dollar sign. For example, 1000 coins
         // and 1.5 display as "1000 Coins\n$ 1.5". A whole value such as 2.0 prints as "2.0".
-        final Double doller = withdrawCoinsModel.getRupee();
+        final double amount = withdrawCoinsModel.getRupee();
         final int coins = withdrawCoinsModel.getCoins();
-        holder.tv_coins_paypal_info.setText(coins + " Coins\n$ " + doller);
+        holder.tv_coins_paypal_info.setText(coins + " Coins\n$ " + amount);
 
         holder.tv_paytm_1.setText("Paypal");
         holder.image_paytm_1.setImageResource(R.drawable.paypal);
@@ -60,7 +60,7 @@ public class PayPalRecyclerAdapter extends RecyclerView.Adapter<PayPalRecyclerAd
             public void onClick(View v) {
                 Intent intent = new Intent(v.getContext(), WithdrawActivity.class);
                 intent.putExtra("withdraw_coins", coins);
-                intent.putExtra("withdraw_rs", doller);
+                intent.putExtra("withdraw_rs", amount);
                 intent.putExtra("PayName", "PayPal");
                 v.getContext().startActivity(intent);
             }

@@ -44,18 +44,18 @@ public class PaytmRecyclerAdapter extends RecyclerView.Adapter<PaytmRecyclerAdap
     public void onBindViewHolder(@NonNull PaytmViewHolder holder, int position) {
         WithdrawCoinsModel withdrawCoinsModel = withdrawCoinsModelList.get(position);
 
-        final Double doller = withdrawCoinsModel.getRupee();
+        final double amount = withdrawCoinsModel.getRupee();
         final int coins = withdrawCoinsModel.getCoins();
         holder.tv_paytm_1.setText("Paytm");
         holder.image_paytm_1.setImageResource(R.drawable.paytm);
-        holder.tv_coins_paypal_info.setText(coins + " Coins" + "\n" + "\u20b9 " + doller);
+        holder.tv_coins_paypal_info.setText(coins + " Coins" + "\n" + "\u20b9 " + amount);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(v.getContext(), WithdrawActivity.class);
                 intent.putExtra("withdraw_coins", coins);
-                intent.putExtra("withdraw_rs", doller);
+                intent.putExtra("withdraw_rs", amount);
                 // The receiving screen gets "PayTm" in this exact casing, which differs from the
                 // "Paytm" tab title.
                 intent.putExtra("PayName", "PayTm");
