@@ -269,7 +269,6 @@ public class DeshboardActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // The field is passed in; inflateAd's parameter shadows it.
                 inflateAd(nativeAd_fb);
                 Log.d(TAG,"Native ad is loaded and ready to be displayed!");
             }
@@ -287,10 +286,10 @@ public class DeshboardActivity extends AppCompatActivity {
         nativeAd_fb.loadAd();
     }
 
-    private void inflateAd(com.facebook.ads.NativeAd nativeAd_fb) {
+    private void inflateAd(com.facebook.ads.NativeAd nativeAd) {
         // Unbinds any earlier view before binding again. Each call still appends a new adView to
         // the container, which is not cleared.
-        nativeAd_fb.unregisterView();
+        nativeAd.unregisterView();
 
         nativeAdLayout = findViewById(R.id.native_ad_container);
 
@@ -300,7 +299,7 @@ public class DeshboardActivity extends AppCompatActivity {
         nativeAdLayout.addView(adView);
 
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd_fb, nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);
 
         // Cleared so only one AdOptionsView sits in the container.
         adChoicesContainer.removeAllViews();
@@ -316,13 +315,13 @@ public class DeshboardActivity extends AppCompatActivity {
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdTitle.setText(nativeAd_fb.getAdvertiserName());
-        nativeAdBody.setText(nativeAd_fb.getAdBodyText());
-        nativeAdSocialContext.setText(nativeAd_fb.getAdSocialContext());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE keeps the button's layout space when there is no call to action.
-        nativeAdCallToAction.setVisibility(nativeAd_fb.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd_fb.getAdCallToAction());
-        sponsoredLabel.setText(nativeAd_fb.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
 
         // Create a list of clickable views
@@ -332,7 +331,7 @@ public class DeshboardActivity extends AppCompatActivity {
         clickableViews.add(nativeAdCallToAction);
 
         // Register the view to the nativeAd..
-        nativeAd_fb.registerViewForInteraction(adView,nativeAdMedia,nativeAdIcon,clickableViews);
+        nativeAd.registerViewForInteraction(adView,nativeAdMedia,nativeAdIcon,clickableViews);
     }
 
     @Override

@@ -615,9 +615,9 @@ public class TaskOfferActivity extends AppCompatActivity implements View.OnClick
      * Builds the native ad view from layout_native_fb and registers it for clicks. unregisterView
      * comes first so a previously registered view is released before the ad is bound again.
      */
-    private void inflateAd(NativeAd nativeAd_fb) {
+    private void inflateAd(NativeAd nativeAd) {
         // Unregister last ad
-        nativeAd_fb.unregisterView();
+        nativeAd.unregisterView();
         // Add the Ad view into the ad container.
         nativeAdLayout = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -626,7 +626,7 @@ public class TaskOfferActivity extends AppCompatActivity implements View.OnClick
 
         // Add the AdOptionsView
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd_fb, nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -641,13 +641,13 @@ public class TaskOfferActivity extends AppCompatActivity implements View.OnClick
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdTitle.setText(nativeAd_fb.getAdvertiserName());
-        nativeAdBody.setText(nativeAd_fb.getAdBodyText());
-        nativeAdSocialContext.setText(nativeAd_fb.getAdSocialContext());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE keeps the button's space in the layout when the ad has no call to action.
-        nativeAdCallToAction.setVisibility(nativeAd_fb.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd_fb.getAdCallToAction());
-        sponsoredLabel.setText(nativeAd_fb.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Create a list of clickable views
         List<View> clickableViews = new ArrayList<>();
@@ -657,7 +657,7 @@ public class TaskOfferActivity extends AppCompatActivity implements View.OnClick
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        nativeAd_fb.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
 
     }
 
@@ -702,8 +702,8 @@ public class TaskOfferActivity extends AppCompatActivity implements View.OnClick
      * appears in both SorryDialog and SorryDialogOnOff. The choices container is searched inside
      * adView_dialog, because the dialog's views are not part of the activity's view tree.
      */
-    private void inflateAdDialog(NativeAd nativeAd_Dialog_fb) {
-        nativeAd_Dialog_fb.unregisterView();
+    private void inflateAdDialog(NativeAd nativeAd) {
+        nativeAd.unregisterView();
         // Add the Ad view into the ad container.
         nativeAdLayout_dialog = dialog_sorry.findViewById(R.id.native_ad_container_dialog);
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -712,7 +712,7 @@ public class TaskOfferActivity extends AppCompatActivity implements View.OnClick
 
         // Add the AdOptionsView
         LinearLayout adChoicesContainer = adView_dialog.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd_Dialog_fb, nativeAdLayout_dialog);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout_dialog);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -727,12 +727,12 @@ public class TaskOfferActivity extends AppCompatActivity implements View.OnClick
         Button nativeAdCallToAction = adView_dialog.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdTitle.setText(nativeAd_Dialog_fb.getAdvertiserName());
-        nativeAdBody.setText(nativeAd_Dialog_fb.getAdBodyText());
-        nativeAdSocialContext.setText(nativeAd_Dialog_fb.getAdSocialContext());
-        nativeAdCallToAction.setVisibility(nativeAd_Dialog_fb.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd_Dialog_fb.getAdCallToAction());
-        sponsoredLabel.setText(nativeAd_Dialog_fb.getSponsoredTranslation());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Create a list of clickable views
         List<View> clickableViews = new ArrayList<>();
@@ -740,7 +740,7 @@ public class TaskOfferActivity extends AppCompatActivity implements View.OnClick
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        nativeAd_Dialog_fb.registerViewForInteraction(adView_dialog, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(adView_dialog, nativeAdMedia, nativeAdIcon, clickableViews);
 
     }
 
