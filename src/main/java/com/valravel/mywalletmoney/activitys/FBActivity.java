@@ -112,7 +112,6 @@ public class FBActivity extends AppCompatActivity {
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             Log.d(TAG, "signInWithCredential:success");
-                            mAuth.getCurrentUser();
                             Intent intent_f = new Intent(FBActivity.this, MainActivity.class);
                             intent_f.putExtra("playName", "user");
                             startActivity(intent_f);
