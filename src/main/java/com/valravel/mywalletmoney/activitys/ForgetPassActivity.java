@@ -140,8 +140,7 @@ public class ForgetPassActivity extends AppCompatActivity  {
         Log.e(TAG, "InternetDialog Call");
         Button retry_butt = internet_no_dialog.findViewById(R.id.btn_ok_internet);
         TextView txtInfo = internet_no_dialog.findViewById(R.id.tv_internet_info);
-        String messsage = getString(R.string.internet_no_connect);
-        txtInfo.setText(messsage);
+        txtInfo.setText(getString(R.string.internet_no_connect));
         retry_butt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
